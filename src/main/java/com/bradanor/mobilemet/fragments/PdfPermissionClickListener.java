@@ -1,0 +1,43 @@
+package com.bradanor.mobilemet.fragments;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Dialog button listener for the PDF screen; the action code chosen at construction decides what a
+ * click does, and the clicked button index is ignored.
+ */
+public final class PdfPermissionClickListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final PdfViewFragment fragment;
+
+    public PdfPermissionClickListener(PdfViewFragment pdfViewFragment, int i) {
+        this.action = i;
+        this.fragment = pdfViewFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int action = this.action;
+        Fragment fragment = this.fragment;
+        // Action 0 asks for storage access, any other action leaves the screen.
+        switch (action) {
+            case 0: {
+                int mode = PdfViewFragment.DEFAULT_MODE;
+                // Request code 1200 must match the code the fragment checks when the permission
+                // result comes back.
+                fragment.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                        "android.permission.WRITE_EXTERNAL_STORAGE"}, 1200);
+                return;
+            }
+            default: {
+                int mode = PdfViewFragment.DEFAULT_MODE;
+                // getActivity() is null once the fragment is detached, so a click arriving after
+                // that throws.
+                fragment.getActivity().onBackPressed();
+                return;
+            }
+        }
+    }
+}

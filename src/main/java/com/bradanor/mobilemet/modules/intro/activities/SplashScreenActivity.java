@@ -1,0 +1,26 @@
+package com.bradanor.mobilemet.modules.intro.activities;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.media.s_2;
+
+import com.bradanor.mobilemet.R;
+
+/**
+ * Shows the landing layout and posts dismissRunnable after a fixed delay.
+ */
+public class SplashScreenActivity extends Activity {
+    public final Handler handler = new Handler();
+    public final s_2 dismissRunnable = new s_2(this);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.landing_page);
+        // 1500 ms delay; the handler is bound to the main looper because it was created on the UI
+        // thread.
+        this.handler.postDelayed(this.dismissRunnable, 1500L);
+    }
+
+}
