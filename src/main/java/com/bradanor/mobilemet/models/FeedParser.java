@@ -6,7 +6,6 @@ import com.bradanor.mobilemet.R;
 import com.sybemex.forecastsdk.controllers.ApplicationContextManager;
 import com.sybemex.forecastsdk.utils.Logger;
 
-import j$.util.DesugarTimeZone;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -38,11 +37,11 @@ public final class FeedParser {
   public FeedParser() {
 
     rfc822Format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
-    rfc822Format.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+    rfc822Format.setTimeZone(TimeZone.getTimeZone("UTC"));
     isoMillisFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
-    isoMillisFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+    isoMillisFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     usDateFormat = new SimpleDateFormat("MM/dd/yyyy - HH:mm", Locale.US);
-    usDateFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+    usDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     rfc822TwelveHourFormat = new SimpleDateFormat("EEE, dd MMM yyyy hh:mm a Z", Locale.US);
     // This format and rfc822LocalFormat use the device time zone, while the others use UTC. The
     // zone in the text still overrides it when one is present.
@@ -50,11 +49,11 @@ public final class FeedParser {
     rfc822LocalFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.US);
     rfc822LocalFormat.setTimeZone(TimeZone.getDefault());
     rfc822NoZoneFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Locale.US);
-    rfc822NoZoneFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+    rfc822NoZoneFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     ascTimeFormat = new SimpleDateFormat("EEE MMM dd yyyy HH:mm:ss Z", Locale.US);
-    ascTimeFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+    ascTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     isoZuluFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-    isoZuluFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+    isoZuluFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
   }
 
   /**

@@ -82,6 +82,7 @@ public final class WeatherImageCache extends SparseArray<WeatherImageLookupTable
 	public final synchronized void markLoaded()
 	{
 		loaded = true;
+		notifyAll();
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.bradanor.velocityweather.Utilities.Preconditions;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.nio.charset.Charset;
 import java.security.InvalidKeyException;

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import com.sybemex.forecastsdk.R;
 import com.sybemex.forecastsdk.controllers.BaronForecast;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Dialog for selecting units

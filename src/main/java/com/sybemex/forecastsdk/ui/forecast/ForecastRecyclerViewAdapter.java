@@ -16,12 +16,12 @@ import com.sybemex.forecastsdk.R;
 import com.sybemex.forecastsdk.controllers.BaronForecast;
 import com.sybemex.forecastsdk.utils.ImageUtil;
 
-import j$.time.LocalDateTime;
-import j$.time.OffsetDateTime;
-import j$.time.ZoneId;
-import j$.time.ZoneOffset;
-import j$.time.format.DateTimeFormatter;
-import j$.time.zone.ZoneRules;
+import java.time.LocalDateTime;
+import java.time.OffsetDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.zone.ZoneRules;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

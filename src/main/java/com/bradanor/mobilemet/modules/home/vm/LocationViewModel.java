@@ -14,7 +14,7 @@ import com.sybemex.forecastsdk.models.BSLocationModel;
 import com.sybemex.forecastsdk.models.BSWeatherLocationModel;
 import com.sybemex.forecastsdk.models.BaseLocationModel;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 import java.util.Timer;

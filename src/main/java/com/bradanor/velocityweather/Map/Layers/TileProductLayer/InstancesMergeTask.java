@@ -6,9 +6,9 @@ import com.bradanor.velocityweather.Core.Models.ProductInstance;
 import com.bradanor.velocityweather.Core.Models.ProductInstanceArray;
 import com.bradanor.velocityweather.Map.Animation.WMSProductInstancesDataSource;
 
-import j$.time.ZonedDateTime;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.time.ZonedDateTime;
+
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -41,8 +41,8 @@ public final class InstancesMergeTask implements Runnable {
     public final void run() {
         // Both get() calls throw NoSuchElementException when instances is empty, so the response
         // must hold at least one instance.
-        ProductInstance productInstance = (ProductInstance) Collection$_EL.stream(this.instances).min(new ProductInstanceComparator(0)).get();
-        ProductInstance productInstance2 = (ProductInstance) Collection$_EL.stream(this.instances).max(new ProductInstanceComparator(1)).get();
+        ProductInstance productInstance = (ProductInstance) this.instances.stream().min(new ProductInstanceComparator(0)).get();
+        ProductInstance productInstance2 = (ProductInstance) this.instances.stream().max(new ProductInstanceComparator(1)).get();
         ProductInstanceArray productInstanceArray = this.cachedInstances;
         // The cached array is mutated in place, so the caller's array grows with every merge.
         productInstanceArray.addAll(this.instances);
@@ -77,11 +77,11 @@ public final class InstancesMergeTask implements Runnable {
                 ZonedDateTime date;
                 if (currentLoader.timeSpan < 0L) {
                     // Comparator 2 is ascending, so min picks the earliest date in the batch.
-                    date = ((ProductInstance) Collection$_EL.stream(loadedInstances).min(new ProductInstanceComparator(2)).get()).date;
+                    date = ((ProductInstance) loadedInstances.stream().min(new ProductInstanceComparator(2)).get()).date;
                 } else {
                     // Comparator 3 is reversed, so max here yields the earliest date, not the
                     // latest.
-                    date = ((ProductInstance) Collection$_EL.stream(loadedInstances).max(new ProductInstanceComparator(3)).get()).date;
+                    date = ((ProductInstance) loadedInstances.stream().max(new ProductInstanceComparator(3)).get()).date;
                 }
                 // Continues only while startTime is still beyond the new boundary, in the
                 // direction set by the span's sign.
@@ -93,8 +93,8 @@ public final class InstancesMergeTask implements Runnable {
         // Counts instances after sorting so each index matches its position in date order.
         AtomicInteger counter = new AtomicInteger();
         // Sorted newest first (comparator 4), indexed, filtered, then unwrapped back to instances.
-        ProductInstanceArray filteredInstances = (ProductInstanceArray) Collection$_EL
-                .stream(this.cachedInstances)
+        ProductInstanceArray filteredInstances = (ProductInstanceArray) this.cachedInstances
+                .stream()
                 .sorted(new ProductInstanceComparator(4))
                 .map(new ProductFunction(counter, 0))
                 .filter(new TimeWindowPredicate(this.requestCallback, this.increment, this.endDate))

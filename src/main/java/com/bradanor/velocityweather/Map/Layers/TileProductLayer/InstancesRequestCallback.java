@@ -6,7 +6,7 @@ import com.bradanor.velocityweather.Core.Requests.ProductInstancesRequest;
 import com.bradanor.velocityweather.Map.Animation.WMSProductInstancesDataSource;
 import com.bradanor.velocityweather.Utilities.Log;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * Handles instance-list responses for the custom loader, passing its span and time range into a

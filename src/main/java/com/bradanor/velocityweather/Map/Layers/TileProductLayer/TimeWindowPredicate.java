@@ -4,8 +4,8 @@ import android.util.Pair;
 
 import com.bradanor.velocityweather.Core.Models.ProductInstance;
 
-import j$.time.ZonedDateTime;
-import j$.time.temporal.ChronoUnit;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 
 import java.util.function.Predicate;
 

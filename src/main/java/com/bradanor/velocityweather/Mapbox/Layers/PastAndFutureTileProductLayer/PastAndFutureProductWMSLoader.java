@@ -7,7 +7,7 @@ import com.bradanor.velocityweather.Core.Requests.WMSProductRequest;
 import com.bradanor.velocityweather.Map.Animation.WMSDataSource;
 import com.bradanor.velocityweather.Utilities.MapHelper;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 public class PastAndFutureProductWMSLoader implements WMSDataSource {
     private static final String FORMAT_VALID_TIME = "requestWMSFrame %s time: %s";

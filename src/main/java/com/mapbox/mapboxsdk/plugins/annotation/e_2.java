@@ -1,0 +1,41 @@
+package com.mapbox.mapboxsdk.plugins.annotation;
+
+import android.util.Log;
+
+/**
+ * Static helpers shared by the weather image table.
+ */
+public final class e_2 {
+    /**
+     * The image slot named by a weather table tag, as 1 + its slot index (see b_2.b).
+     *
+     * @throws IllegalArgumentException for a name that is no slot
+     */
+    public static int x(String name) {
+        switch (name) {
+            case "dayStandard":
+                return 1;
+            case "nightStandard":
+                return 2;
+            case "dayInverse":
+                return 3;
+            case "nightInverse":
+                return 4;
+            case "dayBackground":
+                return 5;
+            case "nightBackground":
+                return 6;
+            case "dayPhoto":
+                return 7;
+            case "nightPhoto":
+                return 8;
+            default:
+                throw new IllegalArgumentException("No image slot " + name);
+        }
+    }
+
+    /** Info log. */
+    public static void u(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+}
