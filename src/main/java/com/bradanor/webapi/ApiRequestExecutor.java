@@ -73,6 +73,7 @@ public final class ApiRequestExecutor
 	{
 		try
 		{
+		initSigner();
 		HttpUriRequest httpRequest = null;
 		String JsonString = null;
 		String urlString = null;

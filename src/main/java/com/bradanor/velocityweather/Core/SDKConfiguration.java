@@ -53,6 +53,8 @@ public class SDKConfiguration {
      */
     public static List<String> apiHosts = Arrays.asList("https://cdn.velocityweather.com/v1/");
     public static List<String> mapsHosts = Arrays.asList("https://maps.velocityweather.com/v1/");
+    // Where AuthAPIClient exchanges the open shared secret.
+    public static String authHost = "https://secure.velocityweather.com/v1/";
 
     /**
      * A single client is shared by all callers, and it stays unsigned until

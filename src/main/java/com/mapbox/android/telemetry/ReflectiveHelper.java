@@ -509,57 +509,9 @@ public final class ReflectiveHelper implements inputcontent.Listener, DefaultDrm
         return (Function) payload;
     }
 
-    /**
-     * Kind 11 receives the first page of a paged response. Without meta, or with pages 0, it is
-     * passed on as is; otherwise the remaining pages are fetched and merged. Delivery is skipped
-     * while c on payload is true.
-     */
     @Override
     public final void onResponse(Object object) {
         switch (kind) {
-            case 11:
-                JSONObject response = (JSONObject) object;
-                JSONObject meta = JsonHelper.recursiveObjectForKey(response, "meta");
-                if (meta == null) {
-                    if (!((TextProductOperation) payload).c) {
-                        ((APICallback) handle).onResponse(response);
-                    }
-                } else {
-                    int pages = meta.optInt("pages");
-                    String from = meta.optString("from");
-                    if (pages == 0) {
-                        if (!((TextProductOperation) payload).c) {
-                            ((APICallback) handle).onResponse(response);
-                        }
-                    } else {
-                        String key = (String) response.keys().next();
-                        TextProductOperation operation = (TextProductOperation) payload;
-                        String path = (String) extra;
-                        ArrayList<JSONObject> responses = new ArrayList<JSONObject>();
-                        // Request the remaining pages and wait until each one has answered.
-                        operation.b = new CountDownLatch(pages - 1);
-                        // Pages are 1-based and page 1 has already arrived, so pages 3 requests
-                        // pages 2 and 3 and the latch counts 2.
-                        for (int i = 2; i < pages + 1; i++) {
-                            operation.a(path, i, from, new android.support.v4.media.x_2(operation, responses, 19, 0));
-                        }
-                        try {
-                            // Blocks the calling thread until every page answers. An interrupt
-                            // only ends the wait, and the pages received so far are merged.
-                            operation.b.await();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        ArrayList<JSONObject> totalResponses = new ArrayList<JSONObject>();
-                        totalResponses.add(response);
-                        totalResponses.addAll(responses);
-                        JSONObject json = JsonHelper.mergeDataPages(totalResponses, key);
-                        if (!((TextProductOperation) payload).c) {
-                            ((APICallback) handle).onResponse(json);
-                        }
-                    }
-                }
-                return;
             default:
                 // Other kinds add results to the shared array in handle and count down the latch
                 // in extra.
@@ -573,11 +525,6 @@ public final class ReflectiveHelper implements inputcontent.Listener, DefaultDrm
     @Override
     public final void onError(Error error) {
         switch (kind) {
-            case 11:
-                if (!((TextProductOperation) payload).c) {
-                    ((APICallback) handle).onError(new Error("requestPage returned null"));
-                }
-                return;
             default:
                 // Errors count down too, so a waiter is not left blocked by a failed request.
                 Log.e("!!! ", "ProductInstancesRequest exec error " + error.getMessage());

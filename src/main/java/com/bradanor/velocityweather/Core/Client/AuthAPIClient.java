@@ -3,6 +3,7 @@ package com.bradanor.velocityweather.Core.Client;
 import androidx.annotation.NonNull;
 
 import com.bradanor.velocityweather.Core.Client.Operations.JSONObjectOperation;
+import com.bradanor.velocityweather.Core.SDKConfiguration;
 import com.bradanor.velocityweather.Utilities.Preconditions;
 
 import org.json.JSONException;
@@ -33,7 +34,7 @@ public class AuthAPIClient {
         Preconditions.checkNotNull(callback, "callback cannot be null");
 
         // The base URL already ends with "/", so the access key follows it directly.
-        String postUrl = String.format("%s%s/sharedkey", "https://secure.velocityweather.com/v1/", accessKey);
+        String postUrl = String.format("%s%s/sharedkey", SDKConfiguration.authHost, accessKey);
 
         Preconditions.checkNotNull(secret, "openSharedSecret cannot be null");
         JSONObject jsonObject = null;
