@@ -4,20 +4,69 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * The replacement server's data set (data.json): the app's keys, weather stations and alerts.
+ * The replacement server's data set (data.json): the app's keys, weather stations, alerts, places
+ * with their forecast values, buoys, map products and tropical storms.
  */
 public class DataSet {
     public static class Keys {
         public String privateAccessKey, keystoreAppKey, openSecret;
     }
 
-    public static class Station {
+    public static class Located {
+        public double lat, lon;
+    }
+
+    public static class Station extends Located {
         public String id, name, wxText;
-        public double lat, lon, elev, temperature, dewPoint, pressure, visibility, humidity, windDir, windSpeed, gust;
+        /** Visibility in km, precipitation in mm/h, wind in km/h. */
+        public double elev, temperature, dewPoint, pressure, visibility, humidity, windDir, windSpeed, gust, cloudCover, precipitation;
         public int wx;
+    }
+
+    /** A place and its forecast: wind, and the days from today on (repeated when asked for more). */
+    public static class Place extends Located {
+        public String city, state, stateCode, country, timeZone;
+        public double wind, windDir;
+        public List<Day> days;
+
+        public Day day(long fromToday) {
+            return days.get((int) Math.floorMod(fromToday, (long) days.size()));
+        }
+    }
+
+    /** High and low in °C, precipitation chance in %, weather codes and texts of day and night. */
+    public static class Day {
+        public double high, low, pop;
+        public int[] wx;
+        public String[] text;
+    }
+
+    /** Temperatures in °C, wind in m/s, waves in m and s, pressure in mb. */
+    public static class Buoy extends Located {
+        public String id;
+        public double temperature, windSpeed, waveHeight, waveDomPeriod, waterTemperature, pressure;
+    }
+
+    /**
+     * A map product: observed every stepMinutes over the last pastMinutes, or forecast, a run issued
+     * every issueHours reaching forecastHours ahead. Its point value is the nearest station's field.
+     */
+    public static class Product {
+        public String code, name, field, units;
+        public List<String> configs;
+        public int stepMinutes, pastMinutes, issueHours, forecastHours;
+        public double[] legendValues;
+        public String[] legendColors;
+    }
+
+    /** A storm's positions: [hours from now, lat, lon]. */
+    public static class Storm {
+        public String name;
+        public double[][] track;
     }
 
     public static class Alert {
@@ -30,16 +79,25 @@ public class DataSet {
     public Keys keys;
     public List<Station> stations;
     public List<Alert> alerts;
+    public List<Place> places;
+    public List<Buoy> buoys;
+    public List<Product> products;
+    public List<Storm> storms;
+    public Map<String, String> weatherCodes;
 
     public static DataSet load() {
         return ReplacementServer.resource("data.json", DataSet.class);
     }
 
     public Station nearestStation(double lat, double lon) {
-        Station nearest = null;
-        for (Station station : stations) {
-            if (nearest == null || distanceKm(lat, lon, station.lat, station.lon) < distanceKm(lat, lon, nearest.lat, nearest.lon)) {
-                nearest = station;
+        return nearest(stations, lat, lon);
+    }
+
+    public static <T extends Located> T nearest(List<T> items, double lat, double lon) {
+        T nearest = null;
+        for (T item : items) {
+            if (nearest == null || distanceKm(lat, lon, item.lat, item.lon) < distanceKm(lat, lon, nearest.lat, nearest.lon)) {
+                nearest = item;
             }
         }
         return nearest;

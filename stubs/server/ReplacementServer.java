@@ -113,6 +113,7 @@ public class ReplacementServer {
         this.data = DataSet.load();
         secrets.put(data.keys.privateAccessKey, derivedSecret(data.keys.privateAccessKey));
         BaronRoutes.register(this);
+        VelocityRoutes.register(this);
     }
 
     /** Starts both listeners on loopback. */
@@ -231,6 +232,10 @@ public class ReplacementServer {
             return open.handle(call);
         }
         Route route = routes.get(call.path);
+        if (route == null) {
+            // Paths that hold values (tiles) are routed by their first segment.
+            route = routes.get(call.path.split("/")[0] + "/*");
+        }
         if (route == null) {
             return Reply.error(404, 404, "Unknown method " + call.path);
         }

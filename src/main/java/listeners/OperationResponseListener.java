@@ -26,19 +26,20 @@ public class OperationResponseListener implements Response.Listener<byte[]>, Res
     public void onResponse(byte[] response) {
         Object result = operation.parseResponse(response);
         if (result == null) {
-            deliver(null, new Error("The response could not be parsed"));
+            deliver(callback, null, new Error("The response could not be parsed"));
         } else {
-            deliver(result, null);
+            deliver(callback, result, null);
         }
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         String status = error.networkResponse == null ? "" : " (" + error.networkResponse.statusCode + ")";
-        deliver(null, new Error("Request failed" + status + ": " + error));
+        deliver(callback, null, new Error("Request failed" + status + ": " + error));
     }
 
-    private void deliver(Object result, Error error) {
+    /** Hands the result, or the error when there is one, to the callback on its thread. */
+    public static void deliver(APICallback callback, Object result, Error error) {
         Runnable call = () -> {
             if (error != null) {
                 callback.onError(error);

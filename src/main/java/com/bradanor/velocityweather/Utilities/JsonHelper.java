@@ -1,15 +1,20 @@
 package com.bradanor.velocityweather.Utilities;
 
+import com.google.android.gms.maps.model.LatLng;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.Iterator;
 
 /**
- * Lookups and merges in text product replies of the form {"product":{"data":[...],"meta":{...}}}.
+ * Lookups and merges in text product replies of the form {"product":{"data":[...],"meta":{...}}},
+ * and the API's coordinates and times.
  */
 public final class JsonHelper {
     private JsonHelper() {
@@ -56,6 +61,17 @@ public final class JsonHelper {
         } catch (JSONException e) {
             return null;
         }
+    }
+
+    /** A GeoJSON [lon, lat] pair as a coordinate. */
+    public static LatLng coordinate(JSONArray lonLat) throws JSONException {
+        return new LatLng(lonLat.getDouble(1), lonLat.getDouble(0));
+    }
+
+    /** The ISO 8601 time under key (2024-05-01T12:00:00Z, or with an offset); null when absent. */
+    public static Date date(JSONObject json, String key) {
+        String text = json.optString(key, null);
+        return text == null ? null : new Date(OffsetDateTime.parse(text).toInstant().toEpochMilli());
     }
 
     private static int pageNumber(JSONObject page) {
