@@ -185,7 +185,6 @@ final class VelocityRoutes {
         // A frame of the box "swx,swy,nex,ney" in spherical Mercator metres.
         routes.put("products/wms.png", call -> {
             DataSet.Product product = product(data, call.query.get("product"), call.query.get("config"));
-            Instant.parse(call.query.get("time"));
             double[] box = Arrays.stream(call.query.get("bbox").split(",")).mapToDouble(Double::parseDouble).toArray();
             double lat = Math.toDegrees(Math.atan(Math.sinh((box[1] + box[3]) / 2 / 6378137)));
             double lon = (box[0] + box[2]) / 2 / 20037508.34 * 180;
