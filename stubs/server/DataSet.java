@@ -8,8 +8,8 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * The replacement server's data set (data.json): the app's keys, weather stations, alerts, places
- * with their forecast values, buoys, map products and tropical storms.
+ * The replacement server's data set (data.json): the app's keys, weather stations, alerts, alert
+ * types, places with their forecast values, buoys, map products and tropical storms.
  */
 public class DataSet {
     public static class Keys {
@@ -76,7 +76,13 @@ public class DataSet {
         public double[][] polygon;
     }
 
+    public static class AlertType {
+        public String uuid, category, alert_title, description;
+        public boolean subscribed;
+    }
+
     public Keys keys;
+    public List<AlertType> alertTypes;
     public List<Station> stations;
     public List<Alert> alerts;
     public List<Place> places;

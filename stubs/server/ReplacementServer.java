@@ -106,6 +106,8 @@ public class ReplacementServer {
     /** Routes by path (after /v1/{key}/), and those served without a key check. */
     public final Map<String, Route> routes = new LinkedHashMap<>();
     public final Map<String, Route> openRoutes = new LinkedHashMap<>();
+    /** The places registered on the alerts server, by uuid, as last sent. */
+    public final Map<String, JsonObject> alertLocations = new ConcurrentHashMap<>();
     private HttpServer http;
     private HttpsServer https;
 
@@ -114,6 +116,7 @@ public class ReplacementServer {
         secrets.put(data.keys.privateAccessKey, derivedSecret(data.keys.privateAccessKey));
         BaronRoutes.register(this);
         VelocityRoutes.register(this);
+        AlertsRoutes.register(this);
     }
 
     /** Starts both listeners on loopback. */

@@ -18,7 +18,7 @@ public final class CompletionFutureResolver implements ServerApi.RequestTaskList
     @Override
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         // Valid only when target is a LocationUpdateWorker.
-        return LocationUpdateWorker.runStartWork((LocationUpdateWorker) this.target, completer);
+        return ((LocationUpdateWorker) this.target).createWorkerCallbackAndStart(completer);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class LocationUpdateWorker extends ListenableWorker {
      * Completes the future through the callback; the returned object only serves as a label for
      * the future.
      */
-    private Object createWorkerCallbackAndStart(final CallbackToFutureAdapter.Completer<Result> completer) {
+    Object createWorkerCallbackAndStart(final CallbackToFutureAdapter.Completer<Result> completer) {
         WorkerCallback callback = new WorkerCallback() {
             @Override
             public void onClose(String reason) {
