@@ -1,6 +1,5 @@
 package app.tasks
 
-import android.app.job.JobParameters
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -27,20 +26,8 @@ import com.bradanor.velocityweather.Map.Layers.NationalFutureProduct.NationalFut
 import com.bradanor.velocityweather.Mapbox.Layers.PastAndFutureTileProductLayer.PastAndFutureProductInstancesLoader
 import com.bradanor.velocityweather.Utilities.Preconditions
 import com.sybemex.forecastsdk.models.BSWeatherLocationModel
-import com.blueconic.BlueConicClient
-import com.blueconic.impl.BlueConicClientImpl
-import com.blueconic.impl.BlueConicException
-import com.blueconic.impl.PluginManager
-import com.blueconic.impl.connection.ConnectorCommands
-import com.blueconic.impl.connection.NotSupportedAPIException
-import com.blueconic.impl.connection.RequestCommand
-import com.blueconic.plugin.events.BlueConicEventFactory
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.common.cache.RemovalListener
-import com.google.common.cache.RemovalListeners
-import com.google.common.cache.RemovalNotification
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Semaphore
 
@@ -67,7 +54,7 @@ class TaskRunner(
 
             1 -> {
                 val tropicalCycloneProductRequest = target as APITropical.TropicalCycloneProductRequest
-                val apiCallback = argument as APICallback
+                val apiCallback = argument as APICallback<TropicalCycloneArray>
                 val holder = TropicalCycloneResults()
                 holder.histories = TropicalHistoryArray()
                 holder.cones = TropicalConeForecastArray()
@@ -124,7 +111,7 @@ class TaskRunner(
 
             2 -> {
                 val metarRequest = target as METARRequest
-                val callback = argument as APICallback
+                val callback = argument as APICallback<Condition>
                 var radiusInMiles = 25f
                 var condition: Condition?
 
@@ -189,7 +176,7 @@ class TaskRunner(
                 // the forecast issued time.
                 val latch = CountDownLatch(2)
                 val instancesResult = com.bradanor.velocityweather.Map.Layers.NationalFutureProduct.InstancesResult()
-                instancesResult.instances = ArrayList()
+                instancesResult.instances = ArrayList<Any?>()
                 instancesResult.forecastIssuedTime = null
                 loader.instancesLoader.requestProductInstances(com.bradanor.velocityweather.Map.Layers.NationalFutureProduct.ListInstancesCallback(instancesResult, latch))
                 loader.issuedTimeLoader.requestProductInstances(com.bradanor.velocityweather.Map.Layers.NationalFutureProduct.IssuedTimeInstancesCallback(instancesResult, latch))
@@ -219,7 +206,7 @@ class TaskRunner(
                 val callback = argument as WMSProductInstancesDataSource.InstancesCallback
                 val latch = CountDownLatch(2)
                 val instancesResult = com.bradanor.velocityweather.Mapbox.Layers.PastAndFutureTileProductLayer.InstancesResult()
-                instancesResult.instances = ArrayList()
+                instancesResult.instances = ArrayList<Any?>()
                 instancesResult.forecastIssuedTime = null
                 loader.pastLoader.requestProductInstances(com.bradanor.velocityweather.Mapbox.Layers.PastAndFutureTileProductLayer.ListInstancesCallback(instancesResult, latch))
                 loader.futureLoader.requestProductInstances(com.bradanor.velocityweather.Mapbox.Layers.PastAndFutureTileProductLayer.IssuedTimeInstancesCallback(instancesResult, latch))
@@ -249,91 +236,6 @@ class TaskRunner(
                 BSWeatherLocationModel.syncLocation(model, otherModel)
             }
 
-            9 -> {
-                val target = this.target as BlueConicClientImpl
-                // The callback may be null; the update still runs, and only the notification is
-                // skipped.
-                val blueConicCallBack = argument as BlueConicClientImpl.BlueConicCallBack?
-                val updated = target.l()
-                if (blueConicCallBack != null) {
-                    if (updated) {
-                        blueConicCallBack.onSuccess()
-                    } else {
-                        blueConicCallBack.onError()
-                    }
-                }
-            }
-
-            10 -> {
-                val target = this.target as BlueConicClientImpl
-                val callback = argument as Runnable?
-                var reloadLightProfile = false
-                try {
-                    val requestCommands = ArrayList<RequestCommand>()
-                    val eventFactory = BlueConicEventFactory.getInstance()
-                    // Pending extra commands are fetched before the event queue is cleared, so
-                    // they go out with this request.
-                    val additionalRequestCommands: List<RequestCommand> = target.k()
-                    eventFactory.clearEvents()
-                    val hash: String
-                    val propertyNames: ArrayList<String>
-                    // Hash and property names are copied together under the client lock, so the
-                    // properties request sees one consistent snapshot.
-                    synchronized(target) {
-                        hash = target.m.hash
-                        propertyNames = ArrayList(
-                            target.m.properties.keys
-                        )
-                    }
-                    target.b.info("Update profile: " + target.profileId)
-                    val getProfileCommand = ConnectorCommands.getProfileCommand()
-                    val getPropertiesCommand = ConnectorCommands.getGetPropertiesCommand(hash, propertyNames)
-                    // Command order: the profile request first, then the queued extras, then the
-                    // properties request; results are later looked up by id, not by position.
-                    requestCommands.add(getProfileCommand)
-                    requestCommands.addAll(additionalRequestCommands)
-                    requestCommands.add(getPropertiesCommand)
-                    val executeResult = target.i.execute(requestCommands, target.j(), null)
-                    reloadLightProfile = target.h(executeResult.getById(getProfileCommand.id))
-                    target.i(executeResult.getById(getPropertiesCommand.id))
-                } catch (e: NotSupportedAPIException) {
-                    target.b.error(
-                        "Disable client, API is not supported anymore (update profile).",
-                        e
-                    )
-                    // Only the unsupported-API case switches this flag off; other failures leave
-                    // the client as it was.
-                    target.s = false
-                } catch (e: BlueConicException) {
-                    // On a BlueConicException the callback is passed here and passed again below,
-                    // because the code after the catch blocks always runs.
-                    BlueConicClientImpl.d(callback)
-                } catch (e: Exception) {
-                    target.b.error("Update profile failed. Exception:", e)
-                }
-                // Set only when the profile result was processed without throwing.
-                if (reloadLightProfile) {
-                    target.l()
-                }
-                BlueConicClientImpl.d(callback)
-            }
-
-            11 -> {
-                val interactions = target as Collection<BlueConicClient.Plugin>
-                val pluginManager = argument as PluginManager
-                for (interaction in interactions) {
-                    try {
-                        // Each plugin is isolated: one that throws is logged and the rest still
-                        // load.
-                        interaction.onLoad()
-                    } catch (t: Throwable) {
-                        pluginManager.a.error("Unable to execute interaction: ", t)
-                    }
-                }
-                // Queued events are handled once, after every plugin has had its onLoad call.
-                BlueConicEventFactory.getInstance().handleAllEvents()
-            }
-
             12 -> {
                 val view = target as View
                 // The view is made visible before the animation starts, so the animation plays on
@@ -341,9 +243,6 @@ class TaskRunner(
                 view.setVisibility(View.VISIBLE)
                 view.startAnimation(argument as Animation)
             }
-
-            13 -> JobInfoSchedulerService.a(target as JobInfoSchedulerService, argument as JobParameters)
-            else -> RemovalListeners.a(target as RemovalListener<Any, Any>, argument as RemovalNotification<Any, Any>)
         }
     }
 }

@@ -28,9 +28,7 @@ import com.annimon.stream.function.BiFunction;
 import com.annimon.stream.function.BinaryOperator;
 import com.annimon.stream.function.Function;
 import com.annimon.stream.function.Supplier;
-import com.bradanor.velocityweather.Core.APICallback;
 import com.bradanor.velocityweather.Core.Client.Operations.TextProductOperation;
-import com.bradanor.velocityweather.Core.Models.ProductInstanceArray;
 import com.bradanor.velocityweather.Utilities.JsonHelper;
 import com.google.common.collect.ImmutableList;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -60,7 +58,6 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Queue;
 import java.util.Set;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -74,7 +71,7 @@ import retrofit2.CallAdapter;
  * One object plays many unrelated callback roles. kind selects the role, and handle, extra and
  * payload mean something different in each, so each constructor fixes that layout.
  */
-public final class ReflectiveHelper implements inputcontent.Listener, DefaultDrmSession$ProvisioningManager, BiConsumer, Collector, APICallback, ServiceCallback, CallAdapter {
+public final class ReflectiveHelper implements inputcontent.Listener, DefaultDrmSession$ProvisioningManager, BiConsumer, Collector, ServiceCallback, CallAdapter {
     public Object handle;
     public Object extra;
     public Object payload;
@@ -507,30 +504,6 @@ public final class ReflectiveHelper implements inputcontent.Listener, DefaultDrm
     public final Function finisher() {
 
         return (Function) payload;
-    }
-
-    @Override
-    public final void onResponse(Object object) {
-        switch (kind) {
-            default:
-                // Other kinds add results to the shared array in handle and count down the latch
-                // in extra.
-                ProductInstanceArray ret = (ProductInstanceArray) object;
-                ((ProductInstanceArray) handle).addAll(ret);
-                ((CountDownLatch) extra).countDown();
-                return;
-        }
-    }
-
-    @Override
-    public final void onError(Error error) {
-        switch (kind) {
-            default:
-                // Errors count down too, so a waiter is not left blocked by a failed request.
-                Log.e("!!! ", "ProductInstancesRequest exec error " + error.getMessage());
-                ((CountDownLatch) extra).countDown();
-                return;
-        }
     }
 
     /**

@@ -57,10 +57,11 @@ public final class APIReplies {
         return result.getNow(new AssertionError("no answer"));
     }
 
-    private static class Recorder<T> implements APICallback<T> {
+    /** Completes the future with the response or the Error. */
+    public static class Recorder<T> implements APICallback<T> {
         final CompletableFuture<Object> result;
 
-        Recorder(CompletableFuture<Object> result) {
+        public Recorder(CompletableFuture<Object> result) {
             this.result = result;
         }
 

@@ -2,9 +2,11 @@ package com.bradanor.velocityweather.Core;
 
 import static com.bradanor.mobilemet.testing.APIReplies.reply;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bradanor.mobilemet.testing.APIReplies;
+import com.bradanor.velocityweather.Core.Methods.APITropical;
 import com.bradanor.velocityweather.Core.Models.Astronomy.MoonPhase;
 import com.bradanor.velocityweather.Core.Models.Astronomy.SunEvents;
 import com.bradanor.velocityweather.Core.Models.Forecasts.DailyForecast;
@@ -14,11 +16,9 @@ import com.bradanor.velocityweather.Core.Models.Miscellaneous.UTCOffset;
 import com.bradanor.velocityweather.Core.Models.NWS.Alert;
 import com.bradanor.velocityweather.Core.Models.Observation.Buoy;
 import com.bradanor.velocityweather.Core.Models.Observation.Condition;
-import com.bradanor.velocityweather.Core.Models.Tropical.TropicalConeForecast;
-import com.bradanor.velocityweather.Core.Models.Tropical.TropicalConeForecastArray;
-import com.bradanor.velocityweather.Core.Models.Tropical.TropicalHistory;
-import com.bradanor.velocityweather.Core.Models.Tropical.TropicalHistoryArray;
-import com.bradanor.velocityweather.Core.Requests.APIRequest;
+import com.bradanor.velocityweather.Core.Models.Tropical.TropicalCyclone;
+import com.bradanor.velocityweather.Core.Models.Tropical.TropicalCycloneArray;
+import com.bradanor.velocityweather.Core.Requests.METARRequest;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Before;
@@ -32,6 +32,8 @@ import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -157,17 +159,36 @@ public class VelocityWeatherAPITest {
     }
 
     @Test
-    public void tropicalHistoriesAndConeForecastsNameTheirStorms() throws Exception {
-        // The requests of APITropical.TropicalCycloneProductRequest, whose task is not in the build yet.
-        TropicalHistoryArray histories = reply(new APIRequest<>("tropical/history.json", null,
-                reply -> APIRequest.items(reply, new TropicalHistoryArray(), TropicalHistory::new)));
-        TropicalConeForecastArray cones = reply(new APIRequest<>("tropical/cone.json", null,
-                reply -> APIRequest.items(reply, new TropicalConeForecastArray(), TropicalConeForecast::new)));
+    public void tropicalCyclonesJoinHistoriesAndConeForecastsByStormName() throws Exception {
+        CompletableFuture<Object> result = new CompletableFuture<>();
+        new APITropical.TropicalCycloneProductRequest().executeAsync(new APIReplies.Recorder<>(result));
+        Map<String, TropicalCyclone> storms = ((TropicalCycloneArray) APIReplies.await(result)).stream()
+                .collect(Collectors.toMap(cyclone -> cyclone.history.name, cyclone -> cyclone));
 
-        assertEquals(3, histories.getTropicalConeForecast("Arthur").track.size());
-        assertEquals(3, histories.getTropicalConeForecast("Bertha").track.size());
-        assertEquals(1, cones.size());
-        assertEquals(4, cones.getTropicalConeForecast("Bertha").track.size());
-        assertEquals(16.5, cones.get(0).track.get(0).latitude, 0);
+        // Arthur's track lies all in the past; Bertha is at her track's hour 0 now.
+        assertEquals(2, storms.size());
+        assertEquals(3, storms.get("Arthur").history.track.size());
+        assertNull(storms.get("Arthur").coneForecast);
+        assertEquals(3, storms.get("Bertha").history.track.size());
+        assertEquals(4, storms.get("Bertha").coneForecast.track.size());
+        assertEquals(16.5, storms.get("Bertha").coneForecast.track.get(0).latitude, 0);
+    }
+
+    @Test
+    public void metarSearchWidensTheRadiusUntilAStationAnswers() throws Exception {
+        // KMSP is 8 miles from the first place and 69 from the second; none is within 100 of the third.
+        Condition near = (Condition) metar(new LatLng(45.0, -93.3));
+        Condition far = (Condition) metar(new LatLng(45.88, -93.22));
+        Error none = (Error) metar(new LatLng(45.5, -100));
+
+        assertTrue(near.rawMetar.startsWith("KMSP "));
+        assertTrue(far.rawMetar.startsWith("KMSP "));
+        assertEquals("parser has returned null", none.getMessage());
+    }
+
+    private static Object metar(LatLng place) throws Exception {
+        CompletableFuture<Object> result = new CompletableFuture<>();
+        new METARRequest(place).executeAsync(new APIReplies.Recorder<>(result));
+        return APIReplies.await(result);
     }
 }

@@ -3,18 +3,13 @@ package com.bradanor.velocityweather.Map.Layers.TileProductLayer;
 import android.util.Pair;
 
 import com.bradanor.velocityweather.Core.Models.ProductInstance;
-import com.google.android.material.color.utilities.DynamicColor;
-import com.google.android.material.color.utilities.DynamicScheme;
-import com.google.android.material.color.utilities.Hct;
-import com.google.android.material.color.utilities.TemperatureCache;
-import com.google.android.material.color.utilities.TonalPalette;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 
 /**
- * Multi-purpose mapping function; mode 0 tags each instance with a running index, the other modes
- * pass the argument to color helpers.
+ * Multi-purpose mapping function; mode 0 tags each instance with a running index. Its other modes
+ * called shrunk Material colour internals that no published library exposes, and nothing used them.
  */
 public final class ProductFunction implements Function {
     public final int switching_field;
@@ -32,19 +27,6 @@ public final class ProductFunction implements Function {
 
     @Override
     public final Object apply(Object s) {
-        switch (this.switching_field) {
-            default: {
-                TemperatureCache temperatureCache = (TemperatureCache)this.argument;
-                return TemperatureCache.a(temperatureCache, (Hct)s);
-            }
-            case 2: {
-                return DynamicColor.b((Hct)this.argument, (DynamicScheme)s);
-            }
-            case 1: {
-                return DynamicColor.a((TonalPalette)this.argument, (DynamicScheme)s);
-            }
-            case 0:
-        }
         // getAndIncrement pairs instances with 0, 1, 2, … in stream order, so the shared counter
         // must be fresh for each stream.
         return new Pair<>(((AtomicInteger)this.argument).getAndIncrement(), (ProductInstance)s);

@@ -1,13 +1,12 @@
 package com.bradanor.velocityweather.Map.Layers.TileProductLayer;
 
 import com.bradanor.velocityweather.Core.Models.ProductInstance;
-import com.bradanor.velocityweather.Mapbox.MapboxLayerInfo;
 
 import java.util.Comparator;
 
 /**
  * Multi-purpose comparator whose mode picks the ordering; modes 0, 1, 2 and 6 sort ascending by
- * date, 3 and 4 descending, 5 by layer weight.
+ * date, 3 and 4 descending. Mode 5, by map layer weight, needs the map renderer and nothing used it.
  */
 public final class ProductInstanceComparator implements Comparator {
     public final int switching_field;
@@ -32,11 +31,6 @@ public final class ProductInstanceComparator implements Comparator {
             case 6: {
                 ProductInstance productInstance = (ProductInstance)object;
                 return productInstance.date.compareTo(((ProductInstance)object2).date);
-            }
-            case 5: {
-                object2 = (MapboxLayerInfo)object2;
-                // Orders layer infos by ascending weight.
-                return Float.compare(((MapboxLayerInfo)object).weight, ((MapboxLayerInfo)object2).weight);
             }
             case 4: {
                 ProductInstance productInstance = (ProductInstance)object2;

@@ -1,0 +1,81 @@
+package com.bradanor.velocityweather.Mapbox.Layers.PastAndFutureTileProductLayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import com.bradanor.mobilemet.testing.APIReplies;
+import com.bradanor.velocityweather.Core.Models.ProductInstance;
+import com.bradanor.velocityweather.Map.Animation.WMSProductInstancesDataSource;
+import com.bradanor.velocityweather.Map.Layers.TileProductLayer.CustomTileProductInstancesLoader;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Instant;
+import java.time.ZonedDateTime;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.stream.Collectors;
+
+@RunWith(RobolectricTestRunner.class)
+public class PastAndFutureProductInstancesLoaderTest {
+    @Before
+    public void startServer() throws Exception {
+        APIReplies.startVelocityAPI();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pastAndFutureInstancesArriveTogetherWithTheForecastsIssuedTime() throws Exception {
+        ZonedDateTime start = ZonedDateTime.now();
+        Object[] loaded = (Object[]) load("radar", "temperature");
+        List<ProductInstance> instances = (List<ProductInstance>) loaded[0];
+        String issued = (String) loaded[1];
+
+        // The last two radar frames, ten minutes apart, and the next two hours of the forecast.
+        List<ZonedDateTime> past = instances.stream().map(i -> i.date).filter(start::isAfter).sorted().collect(Collectors.toList());
+        List<ZonedDateTime> future = instances.stream().map(i -> i.date).filter(start::isBefore).sorted().collect(Collectors.toList());
+        assertEquals(2, past.size());
+        assertEquals(past.get(0).plusMinutes(10), past.get(1));
+        assertTrue(past.get(1).isAfter(start.minusMinutes(10)));
+        assertEquals(2, future.size());
+        assertEquals(future.get(0).plusHours(1), future.get(1));
+        assertTrue(future.get(0).isBefore(start.plusHours(1).plusSeconds(1)));
+        // The forecast's run starts every six hours.
+        assertEquals(0, Instant.parse(issued).getEpochSecond() % (6 * 3600));
+        assertTrue(Instant.parse(issued).isAfter(Instant.now().minusSeconds(6 * 3600)));
+    }
+
+    @Test
+    public void noInstancesFromEitherLoaderIsNoData() throws Exception {
+        assertEquals("no data", load("no-such-product", "no-such-product"));
+    }
+
+    /** What the loader hands its callback, which must be called on the main thread. */
+    private static Object load(String pastProduct, String futureProduct) throws Exception {
+        CompletableFuture<Object> result = new CompletableFuture<>();
+        new PastAndFutureProductInstancesLoader(
+                new CustomTileProductInstancesLoader(pastProduct, "standard", 2, 24, -7200),
+                new CustomTileProductInstancesLoader(futureProduct, "standard", 2, 24, 7200))
+                .requestProductInstances(new WMSProductInstancesDataSource.InstancesCallback() {
+                    @Override
+                    public void onDataNotAvailable() {
+                        complete("no data");
+                    }
+
+                    @Override
+                    public void onInstancesLoaded(List instances, String forecastIssuedTime) {
+                        complete(new Object[]{instances, forecastIssuedTime});
+                    }
+
+                    private void complete(Object value) {
+                        result.complete(Looper.myLooper() == Looper.getMainLooper() ? value : new AssertionError("off the main thread"));
+                    }
+                });
+        return APIReplies.await(result);
+    }
+}
