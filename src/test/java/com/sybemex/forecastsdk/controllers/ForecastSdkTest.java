@@ -157,9 +157,11 @@ public class ForecastSdkTest {
     public void thePeriodicWorkIsEnqueuedAndRuns() throws Exception {
         BaronForecast.getInstance().initialize(app);
         LocationUpdateWorker.start(app);
-        // No registered device location yet: the run ends at once.
+        // Without a registered device location the run ends at once; with the one that the app's
+        // own start may have registered, it starts location updates.
         TestHost.await(() -> ShadowLog.getLogs().stream()
-                .anyMatch(log -> log.msg.equals("Location update worker stops with reason no_models")));
+                .anyMatch(log -> log.msg.equals("Location update worker stops with reason no_models")
+                        || log.msg.equals("Location updates started")));
     }
 
     @Test

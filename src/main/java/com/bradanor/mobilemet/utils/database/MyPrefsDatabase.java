@@ -9,10 +9,12 @@ import android.util.Pair;
 
 import com.bradanor.webapi.BaronWebConnector;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 /**
- * The app's saved settings: the device's access key pair per host and keystore key.
+ * The app's saved settings: its options, the saved places, and the device's access key pair per host and keystore key.
  */
 public class MyPrefsDatabase extends SQLiteOpenHelper {
     public static final String DATABASE_NAME = "prefs.db";
@@ -26,10 +28,37 @@ public class MyPrefsDatabase extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE auth (hostname TEXT NOT NULL, keystore_key TEXT NOT NULL, "
                 + "access_key TEXT NOT NULL, secret TEXT NOT NULL, PRIMARY KEY (hostname, keystore_key))");
+        db.execSQL("CREATE TABLE options (name TEXT PRIMARY KEY, value TEXT)");
+        db.execSQL("CREATE TABLE places (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT NOT NULL, "
+                + "place_id TEXT NOT NULL, lat REAL, lon REAL, country TEXT)");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    /** Reads the saved options (name to value). */
+    public Map<String, String> getOptions() {
+        Cursor cursor = getReadableDatabase().rawQuery("SELECT name, value FROM options", null);
+        try {
+            Map<String, String> options = new HashMap<>();
+            while (cursor.moveToNext()) {
+                options.put(cursor.getString(0), cursor.getString(1));
+            }
+            return options;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /** The saved places; the name is column 1, as the places chooser reads it. */
+    public Cursor getPlaces() {
+        return getReadableDatabase().rawQuery(
+                "SELECT _id, name, place_id, lat, lon, country FROM places ORDER BY name", null);
+    }
+
+    public void deletePlace(long id) {
+        getWritableDatabase().delete("places", "_id = ?", new String[]{String.valueOf(id)});
     }
 
     /** The stored (access key, secret) pair, or null when none is stored. */

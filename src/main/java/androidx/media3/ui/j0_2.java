@@ -1,0 +1,22 @@
+package androidx.media3.ui;
+
+import com.sybemex.forecastsdk.controllers.BSFavLocManager;
+
+/**
+ * Background start-up work; id 2 reads the saved places (and asks their time zones) off the main
+ * thread.
+ */
+public final class j0_2 implements Runnable {
+    public final int id;
+
+    public j0_2(int id) {
+        this.id = id;
+    }
+
+    @Override
+    public void run() {
+        if (id == 2) {
+            BSFavLocManager.getInstance().countLocations();
+        }
+    }
+}

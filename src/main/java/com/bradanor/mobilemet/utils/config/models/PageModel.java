@@ -1,0 +1,11 @@
+package com.bradanor.mobilemet.utils.config.models;
+
+/**
+ * A page of the app's configuration: its id, the kind of page (a TabController.TabType name) and
+ * its title.
+ */
+public class PageModel {
+    public int page_id;
+    public String type;
+    public String title;
+}
