@@ -156,6 +156,7 @@ public class ForecastSdkTest {
     @Test
     public void thePeriodicWorkIsEnqueuedAndRuns() throws Exception {
         BaronForecast.getInstance().initialize(app);
+        ShadowLog.clear();
         LocationUpdateWorker.start(app);
         // Without a registered device location the run ends at once; with the one that the app's
         // own start may have registered, it starts location updates.
