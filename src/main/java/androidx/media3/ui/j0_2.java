@@ -3,8 +3,8 @@ package androidx.media3.ui;
 import com.sybemex.forecastsdk.controllers.BSFavLocManager;
 
 /**
- * Background start-up work; id 2 reads the saved places (and asks their time zones) off the main
- * thread.
+ * Background start-up work; id 2 loads the saved places off the main thread, so that the screens
+ * find them loaded.
  */
 public final class j0_2 implements Runnable {
     public final int id;
