@@ -1,7 +1,5 @@
 package com.bradanor.mobilemet.testing;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
 import android.os.Looper;
 
@@ -50,11 +48,8 @@ public final class APIReplies {
 
     /** Runs the main looper (the test's thread) until the result is there, ten seconds at most. */
     public static Object await(CompletableFuture<Object> result) throws Exception {
-        for (int i = 0; i < 1000 && !result.isDone(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return result.getNow(new AssertionError("no answer"));
+        TestHost.await(result::isDone);
+        return result.getNow(null);
     }
 
     /** Completes the future with the response or the Error. */

@@ -60,14 +60,14 @@ public final class Phone {
 
     /** Switches the network off or on, telling the apps' network callbacks as Android does. */
     public void network(boolean on) {
-        ShadowConnectivityManager connectivity = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class));
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        ShadowConnectivityManager connectivity = shadowOf(manager);
         if (on) {
             connectivity.setActiveNetworkInfo(network);
             for (ConnectivityManager.NetworkCallback callback : connectivity.getNetworkCallbacks()) {
-                callback.onAvailable(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class).getActiveNetwork());
+                callback.onAvailable(manager.getActiveNetwork());
             }
         } else {
-            ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
             network = manager.getActiveNetworkInfo();
             for (ConnectivityManager.NetworkCallback callback : connectivity.getNetworkCallbacks()) {
                 callback.onLost(manager.getActiveNetwork());
