@@ -3,7 +3,9 @@ package com.bradanor.mobilemet;
 import android.content.Intent;
 
 import com.bradanor.mobilemet.testing.Phone;
-import com.bradanor.mobilemet.testing.TestServer;
+import com.sybemex.forecastsdk.controllers.BSDeviceManager;
+import com.sybemex.forecastsdk.controllers.BaronForecast;
+import com.sybemex.forecastsdk.models.BSDeviceLocationModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,8 +16,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * The README's run command: starts the replacement server and the app's launcher activity as a
- * phone does, then follows the app, printing each screen's text and saving a PNG of it under
+ * The README's run command: with the replacement server up (TestSybeMexApplication), starts the app's launcher activity as a
+ * phone does (at Seattle, with a GPS fix each second), then follows the app, printing each screen's text and saving a PNG of it under
  * target/screens/. -Dtab=STD_MAP launches for a tab; -Dactivity=a.Class opens that activity once
  * the main screen shows.
  */
@@ -24,8 +26,8 @@ import java.io.File;
 public class AppLauncher {
     @Test
     public void run() throws Exception {
-        TestServer.start();
         Phone phone = new Phone();
+        phone.at(47.6097, -122.3331);
         int[] count = {0};
         phone.onShow = (name, view) -> {
             String file = String.format("target/screens/%02d-%s.png", ++count[0], name);
@@ -41,10 +43,13 @@ public class AppLauncher {
             extras.putExtra("tab", System.getProperty("tab"));
         }
         phone.launch(extras);
-        phone.run(4000);
+        phone.run(6000);
         if (System.getProperty("activity") != null) {
             phone.open(new Intent(RuntimeEnvironment.getApplication(), Class.forName(System.getProperty("activity"))));
-            phone.run(2000);
+            phone.run(4000);
         }
+        BSDeviceLocationModel device = BSDeviceManager.getInstance().getRegisteredDeviceLocation();
+        System.out.println("=== alerts: " + (BaronForecast.getInstance().isBaronAlertsActive() ? "subscribed" : "not subscribed")
+                + "; device location registered: " + (device == null ? "no" : device.getActualName()));
     }
 }

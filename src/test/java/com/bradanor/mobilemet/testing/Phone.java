@@ -10,15 +10,16 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bradanor.mobilemet.Controllers.NetworkStateManager;
 import com.bradanor.mobilemet.R;
 
 import org.robolectric.Robolectric;
@@ -45,16 +46,14 @@ public final class Phone {
     public final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
     private NetworkInfo network;
+    private Location position;
+    private long nextFix;
     private final Set<Activity> stopped = new HashSet<>();
     /** Told of each screen and dialog as it shows, with its name. */
     public BiConsumer<String, View> onShow = (name, view) -> { };
 
-    /**
-     * The app's process is new (its network state too), and WorkManager has started, as the
-     * manifest's start-up provider does.
-     */
+    /** WorkManager has started, as the manifest's start-up provider does. */
     public Phone() throws Exception {
-        TestHost.newProcess(NetworkStateManager.class);
         TestHost.startWorkManager(RuntimeEnvironment.getApplication());
     }
 
@@ -74,6 +73,13 @@ public final class Phone {
             }
             connectivity.setActiveNetworkInfo(null);
         }
+    }
+
+    /** Puts the phone at these coordinates: while it runs, its GPS gives a fix each second. */
+    public void at(double latitude, double longitude) {
+        position = new Location(LocationManager.GPS_PROVIDER);
+        position.setLatitude(latitude);
+        position.setLongitude(longitude);
     }
 
     /** Switches location services off or on in the phone's settings. */
@@ -128,6 +134,17 @@ public final class Phone {
         return null;
     }
 
+    /** The newest screen that is neither destroyed nor stopped: the one in front. */
+    private Activity showing() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Activity activity = screens.get(i).get();
+            if (!activity.isDestroyed() && !stopped.contains(activity)) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
     public ActivityController<? extends Activity> controller(Activity activity) {
         for (ActivityController<? extends Activity> controller : screens) {
             if (controller.get() == activity) {
@@ -138,14 +155,15 @@ public final class Phone {
     }
 
     /**
-     * Runs the main thread for the given time, opening each activity that the app starts and
+     * Runs the main thread for the given time on the phone's clock, opening each activity that the app starts and
      * answering what it asks: the terms are accepted and a permission request is granted.
      * Returns what was asked, in order.
      */
     public List<String> run(long millis) throws InterruptedException {
         List<String> asked = new ArrayList<>();
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        // The phone's clock: the app's timers see the same time however busy this machine is.
+        long end = SystemClock.uptimeMillis() + millis;
+        while (SystemClock.uptimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(20);
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -154,9 +172,15 @@ public final class Phone {
                 onShow.accept("terms", dialog.getWindow().getDecorView());
                 dialog.findViewById(R.id.okButton).performClick();
             }
+            if (position != null && SystemClock.elapsedRealtime() >= nextFix) {
+                nextFix = SystemClock.elapsedRealtime() + 1000;
+                position.setTime(System.currentTimeMillis());
+                position.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(new Location(position));
+            }
             for (ActivityController<? extends Activity> controller : new ArrayList<>(screens)) {
                 Activity activity = controller.get();
-                ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+                ShadowActivity.PermissionsRequest request = activity.isDestroyed() ? null : shadowOf(activity).getLastRequestedPermission();
                 if (request != null && answered.add(request)) {
                     asked.add("permission");
                     String[] permissions = request.requestedPermissions;
@@ -168,14 +192,23 @@ public final class Phone {
                     activity.onRequestPermissionsResult(code, permissions, results);
                     controller.resume();
                 }
-                Intent started = shadowOf(activity).getNextStartedActivity();
-                if (started != null && started.getComponent() != null) {
-                    asked.add("open " + started.getComponent().getShortClassName());
-                    controller.pause();
-                    open(started);
-                    controller.stop();
-                    stopped.add(activity);
+            }
+            // Started activities are queued for the whole app: each opens over the screen that shows.
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && started.getComponent() != null) {
+                asked.add("open " + started.getComponent().getShortClassName());
+                Activity showing = showing();
+                if (showing != null) {
+                    controller(showing).pause();
                 }
+                open(started);
+                if (showing != null) {
+                    controller(showing).stop();
+                    stopped.add(showing);
+                }
+            }
+            for (ActivityController<? extends Activity> controller : new ArrayList<>(screens)) {
+                Activity activity = controller.get();
                 // A finished screen goes away and the one below it comes back, as on a phone.
                 if (activity.isFinishing() && !activity.isDestroyed()) {
                     if (!stopped.remove(activity)) {
