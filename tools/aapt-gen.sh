@@ -50,7 +50,7 @@ PKGS=$(echo "$PKGS" | tr ':' '\n' | grep -v '^$' | sort -u | tr '\n' ':' | sed '
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$FW" -M "$BASE/src/main/AndroidManifest.xml" $RES \
   ${PKGS:+--extra-packages "$PKGS"} \
-  -J "$GEN" -F "$OUT/resources.ap_"
+  -A "$BASE/src/main/assets" -J "$GEN" -F "$OUT/resources.ap_"
 
 MANIFEST_PKG=$(tr '\n' ' ' < "$BASE/src/main/AndroidManifest.xml" | sed -n 's/.*<manifest[^>]*package="\([^"]*\)".*/\1/p')
 cat > "$BUILD/test-classes/com/android/tools/test_config.properties" <<PROPS

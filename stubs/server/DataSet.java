@@ -9,7 +9,8 @@ import java.util.TimeZone;
 
 /**
  * The replacement server's data set (data.json): the app's keys, weather stations, alerts, alert
- * types, places with their forecast values, buoys, map products and tropical storms.
+ * types, places with their forecast values, buoys, map products, tropical storms, RSS feeds and web
+ * pages.
  */
 public class DataSet {
     public static class Keys {
@@ -81,7 +82,26 @@ public class DataSet {
         public boolean subscribed;
     }
 
+    /** An RSS feed: its title and items. */
+    public static class Feed {
+        public String title;
+        public List<FeedItem> items;
+    }
+
+    /** A feed item, published hoursAgo before now; its link is a path on this server. */
+    public static class FeedItem {
+        public String title, author, body, link;
+        public double hoursAgo;
+    }
+
+    /** A web page: its title and HTML body. */
+    public static class Page {
+        public String title, body;
+    }
+
     public Keys keys;
+    public Map<String, Feed> feeds;
+    public Map<String, Page> pages;
     public List<AlertType> alertTypes;
     public List<Station> stations;
     public List<Alert> alerts;

@@ -36,7 +36,8 @@ import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Replacement for the web services the app talks to (stand-in, not the real services): the Baron
- * web API (mobile, alerts, UGC, keystore and default hosts) and the Velocity data and tile API.
+ * web API (mobile, alerts, UGC, keystore and default hosts), the Velocity data and tile API, and
+ * the feeds and web pages that the app's configuration links to.
  * It runs in-process on loopback, plain HTTP on one port and HTTPS (a self-signed certificate for
  * localhost) on another, and computes each answer from the request and the data set in
  * data.json. Requests are checked against the keys in that data set and the keys it issued:
@@ -106,6 +107,8 @@ public class ReplacementServer {
     /** Routes by path (after /v1/{key}/), and those served without a key check. */
     public final Map<String, Route> routes = new LinkedHashMap<>();
     public final Map<String, Route> openRoutes = new LinkedHashMap<>();
+    /** Routes of the web site (feeds, pages) by their first path segment; the path is the rest. */
+    public final Map<String, Route> siteRoutes = new LinkedHashMap<>();
     /** The places registered on the alerts server, by uuid, as last sent. */
     public final Map<String, JsonObject> alertLocations = new ConcurrentHashMap<>();
     private HttpServer http;
@@ -117,6 +120,7 @@ public class ReplacementServer {
         BaronRoutes.register(this);
         VelocityRoutes.register(this);
         AlertsRoutes.register(this);
+        SiteRoutes.register(this);
     }
 
     /** Starts both listeners on loopback. */
@@ -225,6 +229,11 @@ public class ReplacementServer {
         }
         // /v1/{key}/{path}
         String[] parts = exchange.getRequestURI().getRawPath().split("/", 4);
+        Route site = parts.length == 3 ? siteRoutes.get(parts[1]) : null;
+        if (site != null) {
+            call.path = parts[2];
+            return site.handle(call);
+        }
         if (parts.length < 4 || !parts[1].equals("v1")) {
             return Reply.error(404, 404, "Not found");
         }

@@ -3,6 +3,10 @@ package com.bradanor.mobilemet;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.bradanor.mobilemet.Controllers.AnalyticsManager;
 import com.bradanor.mobilemet.fragments.BackPressedListener;
@@ -20,8 +24,50 @@ public class Util {
         void refresh();
     }
 
-    /** The shared progress bar of the pages. */
+    /** The shared progress bar of the pages: the active page shows or hides it. */
     public static class ProgressBarManager {
+        private Fragment active;
+
+        public void activate(Fragment fragment) {
+            active = fragment;
+        }
+
+        public void deactivate(Fragment fragment) {
+            if (active == fragment) {
+                setVisible(fragment, false);
+                active = null;
+            }
+        }
+
+        public void setVisible(Fragment fragment, boolean visible) {
+            View bar = fragment.getActivity() == null ? null : fragment.getActivity().findViewById(R.id.progressBar);
+            if (bar != null && (active == fragment || !visible)) {
+                bar.setVisibility(visible ? View.VISIBLE : View.GONE);
+            }
+        }
+    }
+
+    /**
+     * The page's banner slot; slot 0 is its ad container. No banner ad unit is configured in this
+     * build, so the slot stays empty.
+     */
+    public static void setupAd(Fragment fragment, View view, int slot) {
+    }
+
+    /** Logs that a page was shown, under its class name, with the link it shows. */
+    public static void logPageView(Context context, Fragment fragment, String url) {
+        Bundle params = new Bundle();
+        params.putString("screen_name", fragment.getClass().getSimpleName());
+        params.putString("url", url);
+        AnalyticsManager.getInstance().logEvent("screen_view", params);
+    }
+
+    /** An article as a page: its title, its author when it has one, and its HTML content. */
+    public static String formatArticle(String title, String author, String content) {
+        return "<html><head><meta name=\"viewport\" content=\"width=device-width\"></head><body><h2>"
+                + TextUtils.htmlEncode(title == null ? "" : title) + "</h2>"
+                + (author == null || author.isEmpty() ? "" : "<p><i>" + TextUtils.htmlEncode(author) + "</i></p>")
+                + (content == null ? "" : content) + "</body></html>";
     }
 
     /** Logs that a screen was shown, under its class name. */

@@ -27,6 +27,16 @@ public class BlueConicManager {
         Properties fill(Properties properties);
     }
 
+    private final Activity activity;
+
+    public BlueConicManager(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void putEvent(String name, Event event) {
+        logEvent(activity, name, event);
+    }
+
     public static void logScreenOpen(Activity activity) {
         logEvent(activity, "screen_open", properties -> properties.update("screen", activity.getLocalClassName()));
     }

@@ -4,18 +4,24 @@ import androidx.fragment.app.Fragment;
 
 import com.bradanor.mobilemet.R;
 import com.bradanor.mobilemet.modules.application.SybeMexApplication;
+import com.bradanor.mobilemet.modules.config.models.pages.FeedModel;
+import com.bradanor.mobilemet.modules.config.models.pages.RSSArticlePageModel;
+import com.bradanor.mobilemet.modules.config.models.pages.WebPageModel;
 import com.bradanor.mobilemet.utils.config.models.PageModel;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStreamReader;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's configuration (res/raw/config.json): the pages the tabs show.
+ * The app's configuration (res/raw/config.json): the pages the tabs show. Links in it that are
+ * relative lead to the pages host (R.string.pagesHost).
  */
 public class SybeMexConfig {
     public static final String PAGE_ID = "page_id";
@@ -25,11 +31,46 @@ public class SybeMexConfig {
     public SybeMexConfig() {
         SybeMexApplication app = SybeMexApplication.getInstance();
         try (InputStreamReader reader = new InputStreamReader(app.getResources().openRawResource(R.raw.config), StandardCharsets.UTF_8)) {
-            pages = new Gson().fromJson(JsonParser.parseReader(reader).getAsJsonObject().get("pages"),
-                    new TypeToken<List<PageModel>>() { }.getType());
+            String host = app.getString(R.string.pagesHost);
+            for (JsonElement page : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("pages")) {
+                PageModel model = new Gson().fromJson(page, pageModelClass(page.getAsJsonObject().get("type").getAsString()));
+                if (model instanceof WebPageModel) {
+                    ((WebPageModel) model).www.url = resolve(host, ((WebPageModel) model).www.url);
+                } else if (model instanceof RSSArticlePageModel) {
+                    ((RSSArticlePageModel) model).feed.url = resolve(host, ((RSSArticlePageModel) model).feed.url);
+                }
+                model.url = model.url == null ? null : resolve(host, model.url);
+                pages.add(model);
+            }
         } catch (java.io.IOException e) {
             throw new IllegalStateException("The configuration cannot be read", e);
         }
+    }
+
+    /** The model class of a kind of page. */
+    private static Class<? extends PageModel> pageModelClass(String type) {
+        switch (type) {
+            case "STD_WEB":
+                return WebPageModel.class;
+            case "STD_ARTICLE":
+                return RSSArticlePageModel.class;
+            default:
+                return PageModel.class;
+        }
+    }
+
+    private static String resolve(String host, String url) throws MalformedURLException {
+        return new URL(new URL(host), url).toString();
+    }
+
+    /** The configured feed with this id, or null. */
+    public FeedModel getFeed(long id) {
+        for (PageModel page : pages) {
+            if (page instanceof RSSArticlePageModel && ((RSSArticlePageModel) page).feed._id == id) {
+                return ((RSSArticlePageModel) page).feed;
+            }
+        }
+        return null;
     }
 
     /** The page a fragment shows, named by the page_id in its arguments; null without one. */

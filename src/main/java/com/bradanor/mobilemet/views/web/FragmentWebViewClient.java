@@ -43,9 +43,7 @@ public final class FragmentWebViewClient
             case 0: {
                 Logger.dLog("TabletWebView", String.format("onPageFinished %s", url), fragment.getContext());
                 if (((TabletWebView) fragment).javascript.length() > 0) {
-                    // The formatted string is discarded, so the injected script is never run; only
-                    // the video autoplay below executes.
-                    String.format("javascript:(%s)();", ((TabletWebView) fragment).javascript);
+                    view.loadUrl(String.format("javascript:(%s)();", ((TabletWebView) fragment).javascript));
                 }
                 // Tries to start the first video element on every page load; pages with no video
                 // raise a script error that leaves the page as it is.
@@ -56,7 +54,7 @@ public final class FragmentWebViewClient
             default: {
                 Logger.dLog("TabletWebView", String.format("onPageFinished %s", url), fragment.getContext());
                 if (((TabletWebViewFragment) fragment).javascript.length() > 0) {
-                    String.format("javascript:(%s)();", ((TabletWebViewFragment) fragment).javascript);
+                    view.loadUrl(String.format("javascript:(%s)();", ((TabletWebViewFragment) fragment).javascript));
                 }
                 view.loadUrl("javascript:(function() { document.getElementsByTagName('video')[0].play(); })()");
             }

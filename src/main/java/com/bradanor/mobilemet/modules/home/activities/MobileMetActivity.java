@@ -13,10 +13,13 @@ import androidx.fragment.app.FragmentTabHost;
 import com.bradanor.mobilemet.R;
 import com.bradanor.mobilemet.Util;
 import com.bradanor.mobilemet.fragments.BackPressedListener;
+import com.bradanor.mobilemet.fragments.WebViewFragment;
 import com.bradanor.mobilemet.modules.application.SybeMexApplication;
 import com.bradanor.mobilemet.modules.application.controllers.TabController;
 import com.bradanor.mobilemet.utils.config.SybeMexConfig;
 import com.bradanor.mobilemet.utils.config.models.PageModel;
+import com.bradanor.mobilemet.views.RSSArticleView;
+import com.bradanor.mobilemet.views.web.WebPageView;
 
 /**
  * The main screen: one tab per page of the configuration. It opens on the tab that the launch
@@ -26,6 +29,10 @@ public class MobileMetActivity extends AppCompatActivity {
 
     /** The pages shown over the tabs; popping returns to the page below. */
     public static class AppRouter {
+        public void pushPage(MobileMetActivity activity, Fragment page) {
+            activity.getSupportFragmentManager().beginTransaction().add(R.id.realcontent, page).addToBackStack(null).commit();
+        }
+
         public void popPage(MobileMetActivity activity) {
             activity.getSupportFragmentManager().popBackStack();
         }
@@ -80,13 +87,28 @@ public class MobileMetActivity extends AppCompatActivity {
 
     /** The fragment of a kind of page; kinds whose page is not in the app yet show an empty one. */
     private static Class<? extends Fragment> pageClass(String type) {
-        return Fragment.class;
+        switch (type) {
+            case "STD_WEB":
+                return WebPageView.class;
+            case "STD_ARTICLE":
+                return RSSArticleView.class;
+            case "HTML":
+                return WebViewFragment.class;
+            default:
+                return Fragment.class;
+        }
     }
 
     /** A page's arguments: its id, and the launch's data for the pages that take it. */
     private static Bundle pageArguments(PageModel page, Intent intent) {
         Bundle args = new Bundle();
         args.putInt(SybeMexConfig.PAGE_ID, page.page_id);
+        if (page.content != null) {
+            args.putString("content", page.content);
+        }
+        if (page.url != null) {
+            args.putString("url", page.url);
+        }
         if (TabController.TabType.STD_MAP.name().equals(page.type)) {
             args.putDouble("pushLocationLat", intent.getDoubleExtra("pushLocationLat", 0.0));
             args.putDouble("pushLocationLng", intent.getDoubleExtra("pushLocationLng", 0.0));
@@ -129,14 +151,14 @@ public class MobileMetActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(R.string.refresh);
+        menu.add(Menu.NONE, R.id.refresh, Menu.NONE, R.string.refresh);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Fragment page = currentPage();
-        if (page instanceof Util.PageRefresh) {
+        if (item.getItemId() == R.id.refresh && page instanceof Util.PageRefresh) {
             ((Util.PageRefresh) page).refresh();
             return true;
         }

@@ -35,7 +35,7 @@ public class LandingPageActivityTest {
         phone.launch(null);
         assertEquals(Arrays.asList("terms", "permission", MAIN_SCREEN), phone.run(3000));
         // one tab per page of the configuration
-        assertEquals(7, ((MobileMetActivity) phone.current()).tabHost.getTabWidget().getTabCount());
+        assertEquals(8, ((MobileMetActivity) phone.current()).tabHost.getTabWidget().getTabCount());
 
         phone.restartApp();
         phone.launch(null);

@@ -1,0 +1,51 @@
+package androidx.media3.session;
+
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bradanor.mobilemet.views.video.VideoEnabledWebChromeClient;
+
+/**
+ * Full-screen video of a web page, keyed by id; 8: a TabletWebViewFragment's video hides the ad
+ * container (a) and the activity's (b) action bar and goes full screen, and leaving full screen
+ * restores them.
+ */
+public final class e0_2 implements VideoEnabledWebChromeClient.ToggledFullscreenCallback {
+    private final Object target;
+    private final int id;
+    private final Object a;
+    private final Object b;
+
+    public e0_2(Object target, int id, Object a, Object b) {
+        this.target = target;
+        this.id = id;
+        this.a = a;
+        this.b = b;
+    }
+
+    @Override
+    public void toggledFullscreen(boolean fullscreen) {
+        if (id != 8) {
+            return;
+        }
+        View adContainer = (View) a;
+        AppCompatActivity activity = (AppCompatActivity) b;
+        ActionBar actionBar = activity.getSupportActionBar();
+        if (fullscreen) {
+            adContainer.setVisibility(View.GONE);
+            if (actionBar != null) {
+                actionBar.hide();
+            }
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            adContainer.setVisibility(View.VISIBLE);
+            if (actionBar != null) {
+                actionBar.show();
+            }
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package events;
+
+import com.bradanor.mobilemet.modules.config.models.pages.WebPageModel;
+import com.bradanor.mobilemet.utils.BlueConicManager;
+
+/**
+ * Page events keyed by id; 10 fills a web page's BlueConic event with its title and link.
+ */
+public final class PageLogEvent implements BlueConicManager.Event {
+    private final Object target;
+    private final int id;
+
+    public PageLogEvent(Object target, int id) {
+        this.target = target;
+        this.id = id;
+    }
+
+    @Override
+    public BlueConicManager.Properties fill(BlueConicManager.Properties properties) {
+        if (id == 10) {
+            WebPageModel page = (WebPageModel) target;
+            return properties.update("name", page.title).update("url", page.www.url);
+        }
+        return properties;
+    }
+}

@@ -1,0 +1,31 @@
+package com.bradanor.mobilemet.fragments;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bradanor.mobilemet.modules.home.activities.MobileMetActivity;
+import com.bradanor.mobilemet.testing.Phone;
+import com.bradanor.mobilemet.testing.TestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebViewFragmentTest {
+    @Test
+    public void thePlainWebPageShowsItsInlineHtml() throws Exception {
+        TestServer.start();
+        Phone phone = new Phone();
+        phone.launch(null);
+        phone.run(3000);
+        MobileMetActivity main = (MobileMetActivity) phone.current();
+        main.tabHost.setCurrentTabByTag("HTML");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WebViewFragment page = (WebViewFragment) main.getSupportFragmentManager().findFragmentByTag("HTML");
+        assertTrue(shadowOf(page.webview).getLastLoadDataWithBaseURL().data.contains("<h1>MobileMet</h1>"));
+    }
+}
