@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.bradanor.mobilemet.Controllers.NetworkStateManager;
@@ -27,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -203,6 +205,12 @@ public final class Phone {
     private static void text(View view, StringBuilder text) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
+        }
+        if (view instanceof WebView) {
+            // what the page shows: its inline HTML as text, else its link
+            ShadowWebView.LoadDataWithBaseURL data = shadowOf((WebView) view).getLastLoadDataWithBaseURL();
+            text.append("[web] ").append(data != null ? data.data.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim()
+                    : shadowOf((WebView) view).getLastLoadedUrl()).append('\n');
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             text.append(((TextView) view).getText()).append('\n');
