@@ -4,6 +4,9 @@ import android.content.Intent;
 
 import com.bradanor.mobilemet.testing.Phone;
 import com.bradanor.mobilemet.testing.TestServer;
+import com.google.android.gms.maps.model.LatLng;
+import com.sybemex.forecastsdk.controllers.BSFavLocManager;
+import com.sybemex.forecastsdk.models.BSFavoriteLocationModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +20,9 @@ import java.io.File;
  * The README's run command: starts the replacement server and the app's launcher activity as a
  * phone does, then follows the app, printing each screen's text and saving a PNG of it under
  * target/screens/. -Dtab=STD_MAP launches for a tab; -Dactivity=a.Class opens that activity once
- * the main screen shows.
+ * the main screen shows. The phone's GPS reports -Dlocation=lat,lon (Minneapolis unless given;
+ * "off" for none); -Dplace=lat,lon,name is a place the user saved before. The screen is shown
+ * again at the end, as it is then.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,11 +45,22 @@ public class AppLauncher {
         if (System.getProperty("tab") != null) {
             extras.putExtra("tab", System.getProperty("tab"));
         }
+        if (System.getProperty("place") != null) {
+            String[] place = System.getProperty("place").split(",");
+            BSFavLocManager.getInstance().addLocation(new BSFavoriteLocationModel(new LatLng(Double.parseDouble(place[0]),
+                    Double.parseDouble(place[1])), null, place[2], place[2]));
+        }
         phone.launch(extras);
-        phone.run(4000);
+        phone.run(2000);
+        String[] location = System.getProperty("location", "44.9778,-93.2650").split(",");
+        if (location.length == 2) {
+            phone.fix(Double.parseDouble(location[0]), Double.parseDouble(location[1]));
+        }
+        phone.run(3000);
         if (System.getProperty("activity") != null) {
             phone.open(new Intent(RuntimeEnvironment.getApplication(), Class.forName(System.getProperty("activity"))));
             phone.run(2000);
         }
+        phone.onShow.accept(phone.current().getClass().getSimpleName(), phone.current().getWindow().getDecorView());
     }
 }

@@ -5,6 +5,10 @@ package com.google.android.gms.ads;
  */
 public class AdRequest {
     public static class Builder {
+        public Builder addNetworkExtrasBundle(Class<?> adapter, android.os.Bundle extras) {
+            return this;
+        }
+
         public AdRequest build() {
             return new AdRequest();
         }

@@ -156,6 +156,10 @@ public final class AlertDisplayFragment extends Fragment {
      * While details are shown, close returns to the list; otherwise it pops every back stack entry
      * and notifies the close listener once, clearing it so a second tap cannot notify again.
      */
+    static void onCloseButtonClicked(AlertDisplayFragment fragment, View view) {
+        fragment.handleCloseButtonClick(view);
+    }
+
     private void handleCloseButtonClick(View view) {
         if (alertShowing) {
 

@@ -73,7 +73,7 @@ public final class BSForecastLocationFragment extends Fragment implements ViewTr
     }
 
     public void setScrollYOffset(float scrollYOffset) {
-        BSScrollManager.getInstance().setScrollYOffset(0);
+        BSScrollManager.getInstance().setScrollYOffset(scrollYOffset);
     }
 
     public Boolean isDeviceLocation() {
@@ -356,6 +356,7 @@ public final class BSForecastLocationFragment extends Fragment implements ViewTr
         super.onPause();
 
         BSScrollManager.getInstance().removeScrollListener(this);
+        stopUpdateTimer();
         // Listeners are removed from the location that is current now. If setLocation changes the
         // location while the fragment is resumed, the listener stays on the old one.
         this.location.removeWeatherListener(this.weatherListener);
@@ -377,6 +378,7 @@ public final class BSForecastLocationFragment extends Fragment implements ViewTr
             BSDeviceManager.getInstance().addDeviceChangeListener(this.devMgrListener);
         }
         BSScrollManager.getInstance().addScrollListener(this);
+        startUpdateTimer();
     }
 
     public void initUI(final View view) {
@@ -507,7 +509,7 @@ public final class BSForecastLocationFragment extends Fragment implements ViewTr
 
     private BSDeviceManagerListener devMgrListener = new BSDeviceManagerListener() {
         @Override
-        protected void currentLocationGeocoded(BSFavoriteLocationModel location, double offset) {
+        protected void currentLocationGeocoded(BSDeviceLocationModel location, double offset) {
             // Only the null and root-view checks run here, so the name change has no visible
             // effect.
             updateLocationName(location);

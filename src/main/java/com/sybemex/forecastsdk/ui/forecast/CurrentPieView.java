@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import com.bradanor.velocityweather.Core.Models.Observation.Condition;
 import com.bradanor.velocityweather.Core.Units;
@@ -153,10 +154,9 @@ final class CurrentPieView extends BaseDataView {
                 windChart.getLegend().setEnabled(false);
 
                 humidChart.setHoleRadius(80f);
-                // The resource id is passed where a color int is expected.
-                humidChart.setHoleColor(R.color.black);
+                humidChart.setHoleColor(ContextCompat.getColor(getContext(), R.color.black));
                 windChart.setHoleRadius(80f);
-                windChart.setHoleColor(R.color.black);
+                windChart.setHoleColor(ContextCompat.getColor(getContext(), R.color.black));
 
                 // Hide description
                 humidChart.getDescription().setText("");
@@ -276,9 +276,9 @@ final class CurrentPieView extends BaseDataView {
         humidChart.setTouchEnabled(false);
         windChart.setTouchEnabled(false);
         humidChart.setHoleRadius(80f);
-        humidChart.setHoleColor(R.color.black);
+        humidChart.setHoleColor(ContextCompat.getColor(getContext(), R.color.black));
         windChart.setHoleRadius(80f);
-        windChart.setHoleColor(R.color.black);
+        windChart.setHoleColor(ContextCompat.getColor(getContext(), R.color.black));
 
         // Hide description
         humidChart.getDescription().setText("");

@@ -38,7 +38,7 @@ public final class DataViewTimeZoneTask implements Runnable {
                 CurrentBasicDataView.applySunEventsData((CurrentBasicDataView) view, timeZone, (SunEvents) value);
                 break;
             default:
-                ForecastView.applyData((ForecastView) view, (List) value, timeZone);
+                ForecastView.dispatchDataUpdate((ForecastView) view, (List) value, timeZone);
         }
     }
 }

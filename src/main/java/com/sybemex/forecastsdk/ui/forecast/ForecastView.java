@@ -246,6 +246,14 @@ final class ForecastView extends BaseDataView
         blankView.setVisibility(View.VISIBLE);
     }
 
+    public void collapse()
+    {
+        expandableView.setVisibility(View.GONE);
+        dailyView.setVisibility(View.VISIBLE);
+        line2.setVisibility(View.VISIBLE);
+        blankView.setVisibility(View.GONE);
+    }
+
     /**
      * Builds one compact strip row with a short weekday name, highs and lows, precipitation and
      * icons. Each row is newly inflated, so unlike the adapter there are no stale values to clear.

@@ -234,11 +234,10 @@ final class GraphView extends View {
                         }
                     }
 
-                    // Because of the else, one value can update only min or max; if the first
-                    // value sets min, max stays at -100 until a later value exceeds it.
                     if (plotValue < minValue) {
                         minValue = plotValue;
-                    } else if (plotValue > maxValue) {
+                    }
+                    if (plotValue > maxValue) {
                         maxValue = plotValue;
                     }
 

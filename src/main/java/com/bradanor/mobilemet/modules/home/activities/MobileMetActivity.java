@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTabHost;
 import com.bradanor.mobilemet.R;
 import com.bradanor.mobilemet.Util;
 import com.bradanor.mobilemet.fragments.BackPressedListener;
+import com.bradanor.mobilemet.fragments.ForecastViewFragment;
 import com.bradanor.mobilemet.modules.application.SybeMexApplication;
 import com.bradanor.mobilemet.modules.application.controllers.TabController;
 import com.bradanor.mobilemet.utils.config.SybeMexConfig;
@@ -80,6 +81,9 @@ public class MobileMetActivity extends AppCompatActivity {
 
     /** The fragment of a kind of page; kinds whose page is not in the app yet show an empty one. */
     private static Class<? extends Fragment> pageClass(String type) {
+        if (TabController.TabType.STD_FORECAST.name().equals(type)) {
+            return ForecastViewFragment.class;
+        }
         return Fragment.class;
     }
 
