@@ -129,6 +129,13 @@ public class BSForecastFragment extends Fragment implements BSLocationDelegate, 
         protected void currentLocationDisabled(BSDeviceLocationModel location) {
             reloadLocations();
         }
+
+        @Override
+        protected void currentLocationGeocoded(BSDeviceLocationModel location, double distance) {
+            if (!locations.isEmpty()) {
+                locationHeader.updateData(locations.get(pager.getCurrentItem()));
+            }
+        }
     };
 
     /** Takes the places anew; the pages change when the places did. */

@@ -1,0 +1,54 @@
+package com.bradanor.mobilemet.fragments;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.bradanor.mobilemet.R;
+import com.bradanor.mobilemet.modules.home.activities.MobileMetActivity;
+import com.bradanor.mobilemet.testing.Phone;
+import com.bradanor.mobilemet.testing.TestHost;
+import com.bradanor.mobilemet.testing.TestServer;
+import com.google.android.gms.maps.model.LatLng;
+import com.sybemex.forecastsdk.controllers.BSFavLocManager;
+import com.sybemex.forecastsdk.controllers.BaronForecast;
+import com.sybemex.forecastsdk.models.BSFavoriteLocationModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ForecastViewFragmentTest {
+    @Test
+    public void theDeviceAndASavedPlaceShowTheirWeatherInTheChosenUnitsAndTheRadarOpensTheMap() throws Exception {
+        TestServer.start();
+        Phone phone = new Phone();
+        BSFavLocManager.getInstance().addLocation(new BSFavoriteLocationModel(new LatLng(39.74, -104.99), null, "Denver, CO", "Mile High"));
+        // The forecast is the first tab; the first boot asks for the location permission.
+        phone.launch(null);
+        for (int i = 0; i < 40 && !(phone.current() instanceof MobileMetActivity); i++) {
+            phone.run(500);
+        }
+        phone.fix(44.9778, -93.2650);
+        MobileMetActivity activity = (MobileMetActivity) phone.current();
+        View forecast = activity.findViewById(R.id.forecastPager).getRootView();
+        ViewPager2 pager = activity.findViewById(R.id.forecastPager);
+
+        // The device's page first: KMSP's -3 °C in the standard units, and its alert.
+        TestHost.await(() -> Phone.text(forecast).contains("Current Location\n")
+                && Phone.text(forecast).contains("Warning\n27\u00BA\nCloudy"));
+        // A swipe: Denver's KDEN, 7 °C.
+        pager.setCurrentItem(1);
+        TestHost.await(() -> Phone.text(forecast).contains("Mile High\nDenver, CO") && Phone.text(forecast).contains("45\u00BA\nClear"));
+
+        BaronForecast.getInstance().setForecastUnits(BaronForecast.BSForecastUnits.Metric);
+        TestHost.await(() -> Phone.text(forecast).contains("7\u00BA\nClear"));
+
+        activity.findViewById(R.id.btn_radarMap).performClick();
+        assertEquals("STD_MAP", activity.tabHost.getCurrentTabTag());
+    }
+}
