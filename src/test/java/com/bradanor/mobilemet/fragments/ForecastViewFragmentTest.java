@@ -13,7 +13,10 @@ import com.bradanor.mobilemet.testing.Phone;
 import com.bradanor.mobilemet.testing.TestHost;
 import com.bradanor.mobilemet.testing.TestServer;
 import com.google.android.gms.maps.model.LatLng;
+import com.sybemex.forecastsdk.controllers.BSDeviceManager;
 import com.sybemex.forecastsdk.controllers.BSFavLocManager;
+import com.sybemex.forecastsdk.controllers.GPSManager;
+import com.sybemex.forecastsdk.controllers.ServerApi;
 import com.sybemex.forecastsdk.controllers.BaronForecast;
 import com.sybemex.forecastsdk.models.BSFavoriteLocationModel;
 
@@ -27,6 +30,9 @@ public class ForecastViewFragmentTest {
     public void theDeviceAndASavedPlaceShowTheirWeatherInTheChosenUnitsAndTheRadarOpensTheMap() throws Exception {
         TestServer.start();
         Phone phone = new Phone();
+        // A new process: the SDK's places and device state are those saved in this test only.
+        TestHost.newProcess(BaronForecast.class, ServerApi.class, GPSManager.class, BSDeviceManager.class, BSFavLocManager.class);
+        phone.restartApp();
         BSFavLocManager.getInstance().addLocation(new BSFavoriteLocationModel(new LatLng(39.74, -104.99), null, "Denver, CO", "Mile High"));
         // The forecast is the first tab; the first boot asks for the location permission.
         phone.launch(null);

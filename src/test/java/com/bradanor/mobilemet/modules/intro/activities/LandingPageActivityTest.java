@@ -64,7 +64,9 @@ public class LandingPageActivityTest {
     @Test
     public void withLocationSwitchedOffTheNextResumedScreenGoesBackToTheLandingPage() throws Exception {
         phone.launch(null);
-        phone.run(3000);
+        for (int i = 0; i < 40 && !(phone.current() instanceof MobileMetActivity); i++) {
+            phone.run(500);
+        }
         Activity main = phone.current();
         phone.controller(main).pause();
         phone.location(false);
