@@ -6,6 +6,9 @@ import com.bradanor.mobilemet.testing.Phone;
 import com.sybemex.forecastsdk.controllers.BSDeviceManager;
 import com.sybemex.forecastsdk.controllers.BaronForecast;
 import com.sybemex.forecastsdk.models.BSDeviceLocationModel;
+import com.google.android.gms.maps.model.LatLng;
+import com.sybemex.forecastsdk.controllers.BSFavLocManager;
+import com.sybemex.forecastsdk.models.BSFavoriteLocationModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +22,8 @@ import java.io.File;
  * The README's run command: with the replacement server up (TestSybeMexApplication), starts the app's launcher activity as a
  * phone does (at Seattle, with a GPS fix each second), then follows the app, printing each screen's text and saving a PNG of it under
  * target/screens/. -Dtab=STD_MAP launches for a tab; -Dactivity=a.Class opens that activity once
- * the main screen shows.
+ * the main screen shows; -Dplace=lat,lon,name is a place the user saved before. The screen is
+ * shown again at the end, as it is then.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,14 +46,18 @@ public class AppLauncher {
         if (System.getProperty("tab") != null) {
             extras.putExtra("tab", System.getProperty("tab"));
         }
+        if (System.getProperty("place") != null) {
+            String[] place = System.getProperty("place").split(",");
+            BSFavLocManager.getInstance().addLocation(new BSFavoriteLocationModel(new LatLng(Double.parseDouble(place[0]),
+                    Double.parseDouble(place[1])), null, place[2], place[2]));
+        }
         phone.launch(extras);
         phone.run(6000);
-        // the screen as it stands once its pages have loaded
-        phone.onShow.accept(phone.current().getClass().getSimpleName(), phone.current().getWindow().getDecorView());
         if (System.getProperty("activity") != null) {
             phone.open(new Intent(RuntimeEnvironment.getApplication(), Class.forName(System.getProperty("activity"))));
             phone.run(4000);
         }
+        phone.onShow.accept(phone.current().getClass().getSimpleName(), phone.current().getWindow().getDecorView());
         BSDeviceLocationModel device = BSDeviceManager.getInstance().getRegisteredDeviceLocation();
         System.out.println("=== alerts: " + (BaronForecast.getInstance().isBaronAlertsActive() ? "subscribed" : "not subscribed")
                 + "; device location registered: " + (device == null ? "no" : device.getActualName()));

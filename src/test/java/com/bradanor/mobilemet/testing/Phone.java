@@ -163,9 +163,9 @@ public final class Phone {
      */
     public List<String> run(long millis) throws InterruptedException {
         List<String> asked = new ArrayList<>();
-        // The phone's clock: the app's timers see the same time however busy this machine is.
-        long end = SystemClock.uptimeMillis() + millis;
-        while (SystemClock.uptimeMillis() < end) {
+        // The phone's clock, in steps of 100 ms: the app's timers see the same time however busy
+        // this machine is.
+        for (long ran = 0; ran < millis; ran += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(20);
             Dialog dialog = ShadowDialog.getLatestDialog();

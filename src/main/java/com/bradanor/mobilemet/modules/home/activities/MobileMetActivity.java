@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTabHost;
 import com.bradanor.mobilemet.R;
 import com.bradanor.mobilemet.Util;
 import com.bradanor.mobilemet.fragments.BackPressedListener;
+import com.bradanor.mobilemet.fragments.ForecastViewFragment;
 import com.bradanor.mobilemet.fragments.WebViewFragment;
 import com.bradanor.mobilemet.modules.application.SybeMexApplication;
 import com.bradanor.mobilemet.modules.application.controllers.TabController;
@@ -88,6 +89,8 @@ public class MobileMetActivity extends AppCompatActivity {
     /** The fragment of a kind of page; kinds whose page is not in the app yet show an empty one. */
     private static Class<? extends Fragment> pageClass(String type) {
         switch (type) {
+            case "STD_FORECAST":
+                return ForecastViewFragment.class;
             case "STD_WEB":
                 return WebPageView.class;
             case "STD_ARTICLE":
