@@ -21,6 +21,13 @@ public final class Mapbox {
         return instance;
     }
 
+    /** Forced online (TRUE) or left to the system (null); nothing is fetched here either way. */
+    public static Boolean connected;
+
+    public static synchronized void setConnected(Boolean connected) {
+        Mapbox.connected = connected;
+    }
+
     public static Context getApplicationContext() {
         return instance.context;
     }

@@ -3,9 +3,14 @@ package com.bradanor.mobilemet;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.bradanor.mobilemet.Controllers.AnalyticsManager;
 import com.bradanor.mobilemet.fragments.BackPressedListener;
+
+import java.util.Set;
 
 /**
  * App-wide helpers and the interfaces pages implement for the tab host.
@@ -29,6 +34,18 @@ public class Util {
         Bundle params = new Bundle();
         params.putString("screen_name", activity.getClass().getSimpleName());
         AnalyticsManager.getInstance().logEvent("screen_view", params);
+    }
+
+    /** The set's items as an array, in the set's order. */
+    public static String[] convertSetToStringArray(Set<String> set) {
+        return set.toArray(new String[0]);
+    }
+
+    /**
+     * Attaches the page's banner ad. Banner ads never fill here (the ads stand-in), so the page keeps
+     * its whole height.
+     */
+    public static void setupAd(Fragment fragment, View view) {
     }
 
     public static void logEvent(Context context, String name) {

@@ -118,6 +118,13 @@ public class WeatherMapboxFragment extends BaronSupportMapboxFragment {
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+
+        mapView.onStop();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 

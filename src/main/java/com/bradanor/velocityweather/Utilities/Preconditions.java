@@ -30,4 +30,12 @@ public final class Preconditions {
             throw new IllegalArgumentException(message);
         }
     }
+
+    /** The value as the type, which it must be. */
+    public static <T> T checkInstanceOf(Object value, Class<T> type) {
+        if (!type.isInstance(value)) {
+            throw new IllegalArgumentException("Expected " + type.getSimpleName() + " but got " + value);
+        }
+        return type.cast(value);
+    }
 }

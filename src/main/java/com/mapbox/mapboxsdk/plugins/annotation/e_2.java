@@ -2,6 +2,9 @@ package com.mapbox.mapboxsdk.plugins.annotation;
 
 import android.util.Log;
 
+import com.bradanor.velocityweather.Core.DataValue;
+import com.bradanor.velocityweather.Core.Units;
+
 /**
  * Static helpers shared by the weather image table.
  */
@@ -37,5 +40,15 @@ public final class e_2 {
     /** Info log. */
     public static void u(String tag, String msg) {
         Log.i(tag, msg);
+    }
+
+    /** A builder that starts with the text and its addition. */
+    public static StringBuilder k(String text, String addition) {
+        return new StringBuilder(text).append(addition);
+    }
+
+    /** The text so far with the value described in the user's units. */
+    public static String g(DataValue value, Units metric, Units imperial, StringBuilder text) {
+        return text.append(value.getDescription(metric, imperial)).toString();
     }
 }

@@ -8,6 +8,8 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+
+import com.bradanor.mobilemet.fragments.MapboxViewFragment;
 import androidx.fragment.app.FragmentTabHost;
 
 import com.bradanor.mobilemet.R;
@@ -80,6 +82,7 @@ public class MobileMetActivity extends AppCompatActivity {
 
     /** The fragment of a kind of page; kinds whose page is not in the app yet show an empty one. */
     private static Class<? extends Fragment> pageClass(String type) {
+        if (TabController.TabType.STD_MAP.name().equals(type)) return MapboxViewFragment.class;
         return Fragment.class;
     }
 
