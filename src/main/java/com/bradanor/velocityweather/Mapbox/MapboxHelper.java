@@ -118,7 +118,7 @@ public final class MapboxHelper {
             bottom -= 360;
         }
 
-        return LatLngBounds.from(left, top, right, bottom);
+        return LatLngBounds.from(right, bottom, left, top);
     }
 
     public static float distanceBetween(LatLng from, LatLng to) {

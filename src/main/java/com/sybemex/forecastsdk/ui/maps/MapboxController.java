@@ -291,8 +291,7 @@ public class MapboxController implements WeatherMapbox.AnimationListener {
 
     public void panToLocation(double latitude, double longitude, float newZoom, boolean saveLocation) {
 
-        // Both saving and animation are always enabled here, whatever saveLocation is passed.
-        panToLocation(latitude, longitude, newZoom, true, true);
+        panToLocation(latitude, longitude, newZoom, saveLocation, true);
     }
 
     public void panToLocation(double latitude, double longitude, float newZoom, boolean saveLocation, boolean animate) {
@@ -309,17 +308,18 @@ public class MapboxController implements WeatherMapbox.AnimationListener {
         if (newZoom == -1)
             newZoom = (float) map.getCameraPosition().zoom;
 
+        if (animate) {
+            map.animateCamera(new LatLng(latitude, longitude), newZoom);
+        } else {
+            map.moveCamera(new LatLng(latitude, longitude), newZoom);
+        }
+
+        // Saved after the move: save() stores the camera's target.
         if (saveLocation) {
             vSettings.latitude = latitude;
             vSettings.longitude = longitude;
             vSettings.zoom = newZoom;
             vSettings.save();
-        }
-
-        if (animate) {
-            map.animateCamera(new LatLng(latitude, longitude), newZoom);
-        } else {
-            map.moveCamera(new LatLng(latitude, longitude), newZoom);
         }
     }
 

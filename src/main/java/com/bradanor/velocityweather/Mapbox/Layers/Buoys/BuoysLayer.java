@@ -131,7 +131,7 @@ public final class BuoysLayer extends MapboxLayer implements BuoysLayerContract.
             }
 
             if (buoy.waveDomPeriod != null) {
-                buoyInfo = GeometryUtils.appendValue(buoy.waveDomPeriod, e_2.k(buoyInfo, "\nWawe Dom Period "));
+                buoyInfo = GeometryUtils.appendValue(buoy.waveDomPeriod, e_2.k(buoyInfo, "\nWave Dom Period "));
             }
 
             if (buoy.waterTemperature != null) {

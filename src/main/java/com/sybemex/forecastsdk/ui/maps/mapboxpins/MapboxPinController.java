@@ -91,7 +91,7 @@ public class MapboxPinController implements MetarPinsLayerListener {
             openInfo = isInfoWindowShown(m);
 
             markerToPinMap.remove(existing.marker);
-            pinMap.remove(DEVICE_LOCATION_PIN_ID);
+            pinMap.remove(loc.getID());
             pinsLayer.removeMarker(m);
         }
 
@@ -254,7 +254,6 @@ public class MapboxPinController implements MetarPinsLayerListener {
                 // Removing through the iterator keeps the key-set loop free of
                 // ConcurrentModificationException.
                 keys.remove();
-                break;
             }
         }
     }
