@@ -12,15 +12,21 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
+import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.Point;
+import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.plugins.annotation.Symbol;
 import com.mapbox.mapboxsdk.style.layers.Layer;
+import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import com.mapbox.mapboxsdk.style.sources.ImageSource;
 import com.mapbox.mapboxsdk.style.sources.Source;
 
 /**
  * Stand-in for the Mapbox Maps SDK's map view (its renderer is a native library for Android devices
  * only): an ordinary view that owns the in-memory map, passes taps and long presses on as map
- * coordinates, and draws a plain background, the visible image sources and the symbols as dots.
+ * coordinates, and draws a plain background, the visible image sources, and the
+ * GeoJSON features and symbols as dots.
  */
 public class MapView extends FrameLayout {
     private MapboxMap map;
@@ -89,6 +95,14 @@ public class MapView extends FrameLayout {
                 PointF topLeft = projection.toScreenLocation(image.quad.topLeft);
                 PointF bottomRight = projection.toScreenLocation(image.quad.bottomRight);
                 canvas.drawBitmap(image.getBitmap(), null, new RectF(topLeft.x, topLeft.y, bottomRight.x, bottomRight.y), null);
+            } else if (source instanceof GeoJsonSource && layer instanceof SymbolLayer) {
+                paint.setColor(Color.rgb(250, 200, 40));
+                for (Feature feature : ((GeoJsonSource) source).querySourceFeatures(((SymbolLayer) layer).getFilter())) {
+                    if (!(feature.geometry() instanceof Point)) continue;
+                    Point point = (Point) feature.geometry();
+                    PointF at = projection.toScreenLocation(new LatLng(point.latitude(), point.longitude()));
+                    canvas.drawCircle(at.x, at.y, 8, paint);
+                }
             }
         }
         for (Symbol symbol : symbols) {

@@ -42,6 +42,8 @@ public class AppLauncher {
         }
         phone.launch(extras);
         phone.run(4000);
+        // The screen again, once what it loaded has arrived.
+        phone.onShow.accept(phone.current().getClass().getSimpleName(), phone.current().getWindow().getDecorView());
         if (System.getProperty("activity") != null) {
             phone.open(new Intent(RuntimeEnvironment.getApplication(), Class.forName(System.getProperty("activity"))));
             phone.run(2000);

@@ -26,7 +26,11 @@ import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import com.mapbox.mapboxsdk.style.sources.ImageSource;
 import com.mapbox.mapboxsdk.style.sources.RasterSource;
+import com.bradanor.mobilemet.modules.home.activities.MobileMetActivity;
 import com.sybemex.forecastsdk.controllers.BSDeviceManager;
+import com.sybemex.forecastsdk.controllers.BaronForecast;
+import com.sybemex.forecastsdk.controllers.GPSManager;
+import com.sybemex.forecastsdk.controllers.ServerApi;
 import com.sybemex.forecastsdk.controllers.BSFavLocManager;
 import com.sybemex.forecastsdk.models.BSFavoriteLocationModel;
 import com.sybemex.forecastsdk.models.BSLocationModel;
@@ -48,9 +52,12 @@ public class MapboxViewFragmentTest {
     /** The app opened with two saved places and a device fix, then the Radar tab chosen. */
     private MapboxViewFragment openMap(Intent extras) throws Exception {
         TestServer.start();
+        TestHost.newProcess(BaronForecast.class, ServerApi.class, GPSManager.class, BSDeviceManager.class, BSFavLocManager.class);
         phone = new Phone();
         phone.launch(extras);
-        phone.run(4000);
+        for (int i = 0; i < 20 && !(phone.current() instanceof MobileMetActivity); i++) {
+            phone.run(500);
+        }
         BSFavLocManager.getInstance().addLocation(new BSFavoriteLocationModel(new LatLng(39.74, -104.99), null, "Denver, CO", "Denver"));
         BSFavLocManager.getInstance().addLocation(new BSFavoriteLocationModel(new LatLng(30.27, -97.74), null, "Austin, TX", "Austin"));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
