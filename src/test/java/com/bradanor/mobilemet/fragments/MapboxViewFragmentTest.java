@@ -61,8 +61,8 @@ public class MapboxViewFragmentTest {
         BSFavLocManager.getInstance().addLocation(new BSFavoriteLocationModel(new LatLng(39.74, -104.99), null, "Denver, CO", "Denver"));
         BSFavLocManager.getInstance().addLocation(new BSFavoriteLocationModel(new LatLng(30.27, -97.74), null, "Austin, TX", "Austin"));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(44.9778);
-        fix.setLongitude(-93.2650);
+        fix.setLatitude(47.6062);
+        fix.setLongitude(-122.3321);
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
@@ -89,7 +89,7 @@ public class MapboxViewFragmentTest {
         for (BSLocationModel place : BSFavLocManager.getInstance().getLocations()) {
             assertEquals(place.getNickName(), map.pinController.getPin(place.getUuid()).marker.getTextField());
         }
-        assertEquals(44.9778, map.pinController.getPin("device").marker.getLatLng().getLatitude(), 1e-6);
+        assertEquals(47.6062, map.pinController.getPin("device").marker.getLatLng().getLatitude(), 1e-6);
 
         // The server's buoys; a tap on one shows its callout.
         GeoJsonSource buoys = style.getSourceAs("buoy_source");
@@ -114,6 +114,8 @@ public class MapboxViewFragmentTest {
         assertNotNull(frames.getBitmap());
         assertEquals("none", style.getLayer("tile_layer_radar").getVisibility().value);
         assertTrue(shown.toString(), new HashSet<>(shown).size() > 5);
+        map.animationBar.playButton.performClick();
+        assertEquals("visible", style.getLayer("tile_layer_radar").getVisibility().value);
     }
 
     @Test
