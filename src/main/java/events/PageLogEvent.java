@@ -2,11 +2,14 @@ package events;
 
 import com.bradanor.mobilemet.modules.config.models.pages.WebPageModel;
 import com.bradanor.mobilemet.utils.BlueConicManager;
+import com.bradanor.velocityweather.Mapbox.OnWeatherMapReadyCallback;
+import com.bradanor.velocityweather.Mapbox.WeatherMapbox;
 
 /**
- * Page events keyed by id; 10 fills a web page's BlueConic event with its title and link.
+ * Callbacks keyed by id; 10 fills a web page's BlueConic event with its title and link, 11 is a
+ * WeatherMapbox's load listener that hands the loaded map to the ready callback.
  */
-public final class PageLogEvent implements BlueConicManager.Event {
+public final class PageLogEvent implements BlueConicManager.Event, WeatherMapbox.OnMapLoadedListener {
     private final Object target;
     private final int id;
 
@@ -22,5 +25,12 @@ public final class PageLogEvent implements BlueConicManager.Event {
             return properties.update("name", page.title).update("url", page.www.url);
         }
         return properties;
+    }
+
+    @Override
+    public void onMapLoaded(WeatherMapbox weatherMap) {
+        if (id == 11) {
+            ((OnWeatherMapReadyCallback) target).onWeatherMapReady(weatherMap);
+        }
     }
 }

@@ -15,6 +15,8 @@ import com.sybemex.forecastsdk.models.BSAdInfo;
 
 import java.util.ArrayList;
 
+import java.util.Set;
+
 /**
  * App-wide helpers and the interfaces pages implement for the tab host.
  */
@@ -96,6 +98,19 @@ public class Util {
             adUnits.add(new BSAdInfo(parts[0], parts[1]));
         }
         return adUnits;
+    }
+
+    /** The set's items as an array, in the set's order. */
+    public static String[] convertSetToStringArray(Set<String> set) {
+        return set.toArray(new String[0]);
+    }
+
+    /**
+     * Attaches the page's banner ad. Banner ads never fill here (the ads stand-in), so the page keeps
+     * its whole height.
+     */
+    public static void setupAd(Fragment fragment, View view) {
+        setupAd(fragment, view, 0);
     }
 
     public static void logEvent(Context context, String name) {

@@ -8,12 +8,14 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+
 import androidx.fragment.app.FragmentTabHost;
 
 import com.bradanor.mobilemet.R;
 import com.bradanor.mobilemet.Util;
 import com.bradanor.mobilemet.fragments.BackPressedListener;
 import com.bradanor.mobilemet.fragments.ForecastViewFragment;
+import com.bradanor.mobilemet.fragments.MapboxViewFragment;
 import com.bradanor.mobilemet.fragments.WebViewFragment;
 import com.bradanor.mobilemet.modules.application.SybeMexApplication;
 import com.bradanor.mobilemet.modules.application.controllers.TabController;
@@ -91,6 +93,8 @@ public class MobileMetActivity extends AppCompatActivity {
         switch (type) {
             case "STD_FORECAST":
                 return ForecastViewFragment.class;
+            case "STD_MAP":
+                return MapboxViewFragment.class;
             case "STD_WEB":
                 return WebPageView.class;
             case "STD_ARTICLE":
