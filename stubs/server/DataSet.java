@@ -99,9 +99,23 @@ public class DataSet {
         public String title, body;
     }
 
+    /** An audio stream: a tone of this frequency (Hz) for this many seconds; its thumbnail's colour. */
+    public static class Stream {
+        public String title, color;
+        public double frequency, seconds;
+    }
+
+    /** A document: its title and one page of text lines per entry. */
+    public static class Document {
+        public String title;
+        public List<List<String>> pages;
+    }
+
     public Keys keys;
     public Map<String, Feed> feeds;
     public Map<String, Page> pages;
+    public Map<String, Stream> streams;
+    public Map<String, Document> documents;
     public List<AlertType> alertTypes;
     public List<Station> stations;
     public List<Alert> alerts;

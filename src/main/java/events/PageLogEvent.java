@@ -1,10 +1,12 @@
 package events;
 
+import com.bradanor.mobilemet.modules.config.models.pages.MediaPageModel;
 import com.bradanor.mobilemet.modules.config.models.pages.WebPageModel;
 import com.bradanor.mobilemet.utils.BlueConicManager;
 
 /**
- * Page events keyed by id; 10 fills a web page's BlueConic event with its title and link.
+ * Page events keyed by id; 10 fills a web page's BlueConic event with its title and link, 12 a
+ * media page's with its title and first stream.
  */
 public final class PageLogEvent implements BlueConicManager.Event {
     private final Object target;
@@ -15,11 +17,19 @@ public final class PageLogEvent implements BlueConicManager.Event {
         this.id = id;
     }
 
+    public static PageLogEvent forMedia(MediaPageModel page) {
+        return new PageLogEvent(page, 12);
+    }
+
     @Override
     public BlueConicManager.Properties fill(BlueConicManager.Properties properties) {
         if (id == 10) {
             WebPageModel page = (WebPageModel) target;
             return properties.update("name", page.title).update("url", page.www.url);
+        }
+        if (id == 12) {
+            MediaPageModel page = (MediaPageModel) target;
+            return properties.update("name", page.title).update("url", page.streams.get(0).url);
         }
         return properties;
     }

@@ -5,10 +5,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
 import com.bradanor.mobilemet.Controllers.AnalyticsManager;
+import com.bradanor.mobilemet.fragments.AdViewFragment;
 import com.bradanor.mobilemet.fragments.BackPressedListener;
 
 /**
@@ -48,10 +50,31 @@ public class Util {
     }
 
     /**
-     * The page's banner slot; slot 0 is its ad container. No banner ad unit is configured in this
-     * build, so the slot stays empty.
+     * The page's banner slot; slot 0 is its ad container (R.id.adContainer), which gets a banner
+     * (AdViewFragment) once, kept by the page's child fragments when its view is made again.
      */
     public static void setupAd(Fragment fragment, View view, int slot) {
+        View container = view.findViewById(R.id.adContainer);
+        if (container != null && fragment.getChildFragmentManager().findFragmentByTag("ad") == null) {
+            fragment.getChildFragmentManager().beginTransaction()
+                    .add(R.id.adContainer, AdViewFragment.newInstance(fragment.getString(R.string.banner_ad_unit), false), "ad")
+                    .commit();
+        }
+    }
+
+    public static void setupAd(Fragment fragment, View view) {
+        setupAd(fragment, view, 0);
+    }
+
+    /** Takes the view out of its parent, if it has one. */
+    public static void yankFromParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    public static void logPageView(Context context, Fragment fragment) {
+        logPageView(context, fragment, null);
     }
 
     /** Logs that a page was shown, under its class name, with the link it shows. */

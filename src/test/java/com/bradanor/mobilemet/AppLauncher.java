@@ -2,6 +2,7 @@ package com.bradanor.mobilemet;
 
 import android.content.Intent;
 
+import com.bradanor.mobilemet.modules.home.activities.MobileMetActivity;
 import com.bradanor.mobilemet.testing.Phone;
 import com.sybemex.forecastsdk.controllers.BSDeviceManager;
 import com.sybemex.forecastsdk.controllers.BaronForecast;
@@ -18,8 +19,9 @@ import java.io.File;
 /**
  * The README's run command: with the replacement server up (TestSybeMexApplication), starts the app's launcher activity as a
  * phone does (at Seattle, with a GPS fix each second), then follows the app, printing each screen's text and saving a PNG of it under
- * target/screens/. -Dtab=STD_MAP launches for a tab; -Dactivity=a.Class opens that activity once
- * the main screen shows.
+ * target/screens/. -Dtab=STD_MAP launches for a tab (a page kind that no launch names, e.g. PDF, is
+ * tapped once the main screen shows); -DdataID=2 -DdataURL=link launches as a link into the app
+ * with that data; -Dactivity=a.Class opens that activity once the main screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,11 +41,23 @@ public class AppLauncher {
             }
         };
         Intent extras = new Intent();
-        if (System.getProperty("tab") != null) {
-            extras.putExtra("tab", System.getProperty("tab"));
+        for (String name : new String[]{"tab", "dataID", "dataURL"}) {
+            if (System.getProperty(name) != null) {
+                extras.putExtra(name, System.getProperty(name));
+            }
+        }
+        if (System.getProperty("dataURL") != null) {
+            // a link into the app
+            extras.putExtra("deepLink", true);
         }
         phone.launch(extras);
         phone.run(6000);
+        String tab = System.getProperty("tab");
+        if (tab != null && phone.current() instanceof MobileMetActivity && !tab.equals(((MobileMetActivity) phone.current()).tabHost.getCurrentTabTag())) {
+            // a page kind that a launch cannot name (e.g. PDF): the user taps its tab
+            ((MobileMetActivity) phone.current()).tabHost.setCurrentTabByTag(tab);
+            phone.run(4000);
+        }
         // the screen as it stands once its pages have loaded
         phone.onShow.accept(phone.current().getClass().getSimpleName(), phone.current().getWindow().getDecorView());
         if (System.getProperty("activity") != null) {

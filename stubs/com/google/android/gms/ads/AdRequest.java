@@ -5,6 +5,11 @@ package com.google.android.gms.ads;
  */
 public class AdRequest {
     public static class Builder {
+        /** Extras for a mediation network; with no ad ever served, they go nowhere. */
+        public Builder addNetworkExtrasBundle(Class<?> adapter, android.os.Bundle extras) {
+            return this;
+        }
+
         public AdRequest build() {
             return new AdRequest();
         }

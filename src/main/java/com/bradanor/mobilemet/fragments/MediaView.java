@@ -14,6 +14,8 @@ import com.bradanor.mobilemet.modules.config.models.pages.MediaPageModel;
 import com.bradanor.mobilemet.utils.BlueConicManager;
 import com.bradanor.mobilemet.utils.config.SybeMexConfig;
 
+import events.PageLogEvent;
+
 /**
  * Media page fragment with play, stop and volume controls for MediaService.
  */

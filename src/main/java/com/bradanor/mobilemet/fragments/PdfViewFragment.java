@@ -38,6 +38,7 @@ import java.io.File;
  * Downloads a PDF into the app's external Downloads directory, if not already there, and shows it.
  */
 public class PdfViewFragment extends Fragment implements OnPageErrorListener, OnErrorListener, OnRenderListener {
+    public static final int DEFAULT_MODE = 0;
 
     public PDFView pdfView;
     public ProgressBar progressBar;

@@ -3,6 +3,8 @@ package com.bradanor.mobilemet.utils;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+
 import com.blueconic.BlueConicClient;
 
 import java.util.LinkedHashMap;
@@ -39,6 +41,14 @@ public class BlueConicManager {
 
     public static void logScreenOpen(Activity activity) {
         logEvent(activity, "screen_open", properties -> properties.update("screen", activity.getLocalClassName()));
+    }
+
+    public static void logScreenOpen(Fragment fragment) {
+        logEvent(fragment, "screen_open", properties -> properties.update("screen", fragment.getClass().getSimpleName()));
+    }
+
+    public static void logEvent(Fragment fragment, String name, Event event) {
+        logEvent(fragment.requireContext(), name, event);
     }
 
     public static void logEvent(Context context, String name, Event event) {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -29,11 +30,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -51,6 +57,7 @@ public final class Phone {
     private Location position;
     private long nextFix;
     private final Set<Activity> stopped = new HashSet<>();
+    private long downloaded;
     /** Told of each screen and dialog as it shows, with its name. */
     public BiConsumer<String, View> onShow = (name, view) -> { };
 
@@ -195,6 +202,7 @@ public final class Phone {
                     controller.resume();
                 }
             }
+            downloads();
             // Started activities are queued for the whole app: each opens over the screen that shows.
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (started != null && started.getComponent() != null) {
@@ -226,6 +234,23 @@ public final class Phone {
             }
         }
         return asked;
+    }
+
+    /** Does the download manager's part: fetches each queued download to its file and tells the app. */
+    private void downloads() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowDownloadManager manager = shadowOf(app.getSystemService(DownloadManager.class));
+        // ids count from 0
+        for (; downloaded < manager.getRequestCount(); downloaded++) {
+            ShadowDownloadManager.ShadowRequest request = shadowOf(manager.getRequest(downloaded));
+            try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+                Files.copy(in, new File(request.getDestination().getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            } catch (IOException e) {
+                request.setStatus(DownloadManager.STATUS_FAILED);
+            }
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloaded));
+        }
     }
 
     /** The text of the visible text views under the view, one per line. */

@@ -3,13 +3,18 @@ package com.bradanor.mobilemet.utils.config;
 import androidx.fragment.app.Fragment;
 
 import com.bradanor.mobilemet.R;
+import com.bradanor.mobilemet.models.Livestream;
 import com.bradanor.mobilemet.modules.application.SybeMexApplication;
+import com.bradanor.mobilemet.modules.config.models.pages.CategoriesFeedModel;
+import com.bradanor.mobilemet.modules.config.models.pages.CategoriesPageModel;
 import com.bradanor.mobilemet.modules.config.models.pages.FeedModel;
+import com.bradanor.mobilemet.modules.config.models.pages.MediaPageModel;
 import com.bradanor.mobilemet.modules.config.models.pages.RSSArticlePageModel;
 import com.bradanor.mobilemet.modules.config.models.pages.WebPageModel;
 import com.bradanor.mobilemet.utils.config.models.PageModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
@@ -27,20 +32,37 @@ public class SybeMexConfig {
     public static final String PAGE_ID = "page_id";
 
     public List<PageModel> pages = new ArrayList<>();
+    /** The livestreams list; null when none is configured. */
+    public Livestream livestream;
 
     public SybeMexConfig() {
         SybeMexApplication app = SybeMexApplication.getInstance();
         try (InputStreamReader reader = new InputStreamReader(app.getResources().openRawResource(R.raw.config), StandardCharsets.UTF_8)) {
             String host = app.getString(R.string.pagesHost);
-            for (JsonElement page : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("pages")) {
+            JsonObject config = JsonParser.parseReader(reader).getAsJsonObject();
+            for (JsonElement page : config.getAsJsonArray("pages")) {
                 PageModel model = new Gson().fromJson(page, pageModelClass(page.getAsJsonObject().get("type").getAsString()));
                 if (model instanceof WebPageModel) {
                     ((WebPageModel) model).www.url = resolve(host, ((WebPageModel) model).www.url);
                 } else if (model instanceof RSSArticlePageModel) {
                     ((RSSArticlePageModel) model).feed.url = resolve(host, ((RSSArticlePageModel) model).feed.url);
+                } else if (model instanceof CategoriesPageModel) {
+                    for (CategoriesFeedModel feed : ((CategoriesPageModel) model).feed_list) {
+                        feed.feed.url = resolve(host, feed.feed.url);
+                    }
+                } else if (model instanceof MediaPageModel) {
+                    for (MediaPageModel.Stream stream : ((MediaPageModel) model).streams) {
+                        stream.url = resolve(host, stream.url);
+                    }
                 }
                 model.url = model.url == null ? null : resolve(host, model.url);
                 pages.add(model);
+            }
+            livestream = new Gson().fromJson(config.get("livestream"), Livestream.class);
+            if (livestream != null && livestream.getItems() != null) {
+                for (Livestream.LivestreamItem item : livestream.getItems()) {
+                    item.setLinks(resolve(host, item.getUrl()), resolve(host, item.getImage()));
+                }
             }
         } catch (java.io.IOException e) {
             throw new IllegalStateException("The configuration cannot be read", e);
@@ -54,6 +76,10 @@ public class SybeMexConfig {
                 return WebPageModel.class;
             case "STD_ARTICLE":
                 return RSSArticlePageModel.class;
+            case "STD_RSS":
+                return CategoriesPageModel.class;
+            case "STD_MEDIA":
+                return MediaPageModel.class;
             default:
                 return PageModel.class;
         }
@@ -68,6 +94,13 @@ public class SybeMexConfig {
         for (PageModel page : pages) {
             if (page instanceof RSSArticlePageModel && ((RSSArticlePageModel) page).feed._id == id) {
                 return ((RSSArticlePageModel) page).feed;
+            }
+            if (page instanceof CategoriesPageModel) {
+                for (CategoriesFeedModel feed : ((CategoriesPageModel) page).feed_list) {
+                    if (feed.feed._id == id) {
+                        return feed.feed;
+                    }
+                }
             }
         }
         return null;

@@ -25,6 +25,7 @@ public final class CategoriesPagerAdapter extends FragmentStateAdapter
     public final CategoriesPageModel pageModel;
     public final Bundle arguments;
     public final FragmentActivity activity;
+    public final TabsPageChangeCallback tabsPageChangeCallback;
 
     /**
      * Constructing attaches this adapter to viewPager and registers a page-change callback on it.
@@ -32,7 +33,7 @@ public final class CategoriesPagerAdapter extends FragmentStateAdapter
     public CategoriesPagerAdapter(@NonNull Fragment fragment, ViewPager2 viewPager, CategoriesPageModel pageModel, Bundle arguments) {
         super(fragment);
 
-        TabsPageChangeCallback tabsPageChangeCallback = new TabsPageChangeCallback(this);
+        tabsPageChangeCallback = new TabsPageChangeCallback(this);
 
         this.pageModel = pageModel;
 
@@ -89,7 +90,7 @@ public final class CategoriesPagerAdapter extends FragmentStateAdapter
         }
 
         FragmentFactory fragmentFactory = fragmentManager.getFragmentFactory();
-        ClassLoader classLoader = ClassLoader.getSystemClassLoader();
+        ClassLoader classLoader = activity.getClassLoader();
         Fragment fragment = fragmentFactory.instantiate(classLoader, TabletCategoriesView.class.getName());
         fragment.setArguments(args);
         return fragment;

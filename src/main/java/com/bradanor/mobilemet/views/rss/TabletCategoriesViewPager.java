@@ -173,7 +173,8 @@ public class TabletCategoriesViewPager extends Fragment implements Util.PageRefr
         if (adapter != null && viewPager != null) {
             CategoriesPageModel categoriesPageModel = (CategoriesPageModel)SybeMexConfig.getPage(this);
             // A new adapter reloads pages from the current config and replaces the one on
-            // viewPager.
+            // viewPager, whose page-change callback goes with it.
+            viewPager.unregisterOnPageChangeCallback(adapter.tabsPageChangeCallback);
             adapter = new CategoriesPagerAdapter(this, viewPager, categoriesPageModel, getArguments());
         }
     }

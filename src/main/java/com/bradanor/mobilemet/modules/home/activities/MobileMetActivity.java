@@ -13,12 +13,16 @@ import androidx.fragment.app.FragmentTabHost;
 import com.bradanor.mobilemet.R;
 import com.bradanor.mobilemet.Util;
 import com.bradanor.mobilemet.fragments.BackPressedListener;
+import com.bradanor.mobilemet.fragments.MediaView;
+import com.bradanor.mobilemet.fragments.PdfViewFragment;
 import com.bradanor.mobilemet.fragments.WebViewFragment;
 import com.bradanor.mobilemet.modules.application.SybeMexApplication;
 import com.bradanor.mobilemet.modules.application.controllers.TabController;
 import com.bradanor.mobilemet.utils.config.SybeMexConfig;
 import com.bradanor.mobilemet.utils.config.models.PageModel;
 import com.bradanor.mobilemet.views.RSSArticleView;
+import com.bradanor.mobilemet.views.rss.LivestreamsView;
+import com.bradanor.mobilemet.views.rss.TabletCategories;
 import com.bradanor.mobilemet.views.web.WebPageView;
 
 /**
@@ -94,6 +98,14 @@ public class MobileMetActivity extends AppCompatActivity {
                 return RSSArticleView.class;
             case "HTML":
                 return WebViewFragment.class;
+            case "STD_RSS":
+                return TabletCategories.class;
+            case "STD_LIVESTREAMS":
+                return LivestreamsView.class;
+            case "STD_MEDIA":
+                return MediaView.class;
+            case "PDF":
+                return PdfViewFragment.class;
             default:
                 return Fragment.class;
         }
