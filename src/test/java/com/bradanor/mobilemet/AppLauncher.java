@@ -2,6 +2,7 @@ package com.bradanor.mobilemet;
 
 import android.content.Intent;
 
+import com.bradanor.mobilemet.modules.home.activities.MobileMetActivity;
 import com.bradanor.mobilemet.testing.Phone;
 import com.sybemex.forecastsdk.controllers.BSDeviceManager;
 import com.sybemex.forecastsdk.controllers.BaronForecast;
@@ -21,9 +22,10 @@ import java.io.File;
 /**
  * The README's run command: with the replacement server up (TestSybeMexApplication), starts the app's launcher activity as a
  * phone does (at Seattle, with a GPS fix each second), then follows the app, printing each screen's text and saving a PNG of it under
- * target/screens/. -Dtab=STD_MAP launches for a tab; -Dactivity=a.Class opens that activity once
- * the main screen shows; -Dplace=lat,lon,name is a place the user saved before. The screen is
- * shown again at the end, as it is then.
+ * target/screens/. -Dtab=STD_MAP launches for a tab (a page kind that no launch names, e.g. PDF, is
+ * tapped once the main screen shows); -DdataID=2 -DdataURL=link launches as a link into the app
+ * with that data; -Dactivity=a.Class opens that activity once the main screen shows;
+ * -Dplace=lat,lon,name is a place the user saved before. The screen is shown again at the end.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,8 +45,14 @@ public class AppLauncher {
             }
         };
         Intent extras = new Intent();
-        if (System.getProperty("tab") != null) {
-            extras.putExtra("tab", System.getProperty("tab"));
+        for (String name : new String[]{"tab", "dataID", "dataURL"}) {
+            if (System.getProperty(name) != null) {
+                extras.putExtra(name, System.getProperty(name));
+            }
+        }
+        if (System.getProperty("dataURL") != null) {
+            // a link into the app
+            extras.putExtra("deepLink", true);
         }
         if (System.getProperty("place") != null) {
             String[] place = System.getProperty("place").split(",");
@@ -53,6 +61,12 @@ public class AppLauncher {
         }
         phone.launch(extras);
         phone.run(6000);
+        String tab = System.getProperty("tab");
+        if (tab != null && phone.current() instanceof MobileMetActivity && !tab.equals(((MobileMetActivity) phone.current()).tabHost.getCurrentTabTag())) {
+            // a page kind that a launch cannot name (e.g. PDF): the user taps its tab
+            ((MobileMetActivity) phone.current()).tabHost.setCurrentTabByTag(tab);
+            phone.run(4000);
+        }
         if (System.getProperty("activity") != null) {
             phone.open(new Intent(RuntimeEnvironment.getApplication(), Class.forName(System.getProperty("activity"))));
             phone.run(4000);

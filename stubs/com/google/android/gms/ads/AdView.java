@@ -1,13 +1,13 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /**
- * Stand-in for the Google Mobile Ads banner (the ads SDK is not served here): a plain view that
+ * Stand-in for the Google Mobile Ads banner (the ads SDK is not served here): a plain frame that
  * keeps its size and unit; an ad never fills, so it stays empty.
  */
-public class AdView extends View {
+public class AdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;
 

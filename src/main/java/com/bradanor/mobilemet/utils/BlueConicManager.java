@@ -44,7 +44,11 @@ public class BlueConicManager {
     }
 
     public static void logScreenOpen(Fragment fragment) {
-        logEvent(fragment.requireContext(), "screen_open", properties -> properties.update("screen", fragment.getClass().getSimpleName()));
+        logEvent(fragment, "screen_open", properties -> properties.update("screen", fragment.getClass().getSimpleName()));
+    }
+
+    public static void logEvent(Fragment fragment, String name, Event event) {
+        logEvent(fragment.requireContext(), name, event);
     }
 
     public static void logEvent(Context context, String name, Event event) {
