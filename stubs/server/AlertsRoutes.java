@@ -2,6 +2,7 @@ package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
 import java.util.UUID;
@@ -46,11 +47,24 @@ final class AlertsRoutes {
             locations.put(uuid, body);
             JsonObject reply = body.deepCopy();
             reply.addProperty("id", uuid);
+            // The alert types that the place is subscribed to: those the request names, else the defaults.
+            JsonArray chosen = body.has("subscriptions") ? body.getAsJsonArray("subscriptions") : null;
             JsonArray subscriptions = new JsonArray();
             for (DataSet.AlertType type : data.alertTypes) {
-                subscriptions.add(ReplacementServer.GSON.toJsonTree(type));
+                JsonObject subscription = ReplacementServer.GSON.toJsonTree(type).getAsJsonObject();
+                if (chosen != null) {
+                    subscription.addProperty("subscribed", chosen.contains(new JsonPrimitive(type.uuid)));
+                }
+                subscriptions.add(subscription);
             }
             reply.add("subscriptions", subscriptions);
+            return ReplacementServer.Reply.json(reply);
+        });
+
+        // The alert types that a place can be subscribed to, by category.
+        server.routes.put("alert_types", call -> {
+            JsonObject reply = new JsonObject();
+            reply.add("alert_types", ReplacementServer.GSON.toJsonTree(data.alertTypes));
             return ReplacementServer.Reply.json(reply);
         });
 

@@ -15,6 +15,7 @@ import android.os.Looper;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.tasks.Task;
+import com.sybemex.forecastsdk.ui.locations.addLocation.DefaultLocation;
 import com.sybemex.forecastsdk.utils.Logger;
 
 import java.util.ArrayList;
@@ -146,9 +147,23 @@ public class GPSManager implements LocationListener {
         if (granted) {
             startRequestedLocationUpdatesNew();
             LocationUpdateWorker.start(context);
-        } else if (requestingUpdates) {
-            locationManager.removeUpdates(this);
-            requestingUpdates = false;
+        } else {
+            addDefaultLocationOnce(1);
+            if (requestingUpdates) {
+                locationManager.removeUpdates(this);
+                requestingUpdates = false;
+            }
+        }
+    }
+
+    /**
+     * Without the device's location the user gets the default place, once: DefaultLocation marks
+     * it given in its preferences.
+     */
+    private void addDefaultLocationOnce(int reason) {
+        if (!context.getSharedPreferences("DefaultPlaceConfiguration", Context.MODE_PRIVATE)
+                .getBoolean("gpsServicesPermissionAccess", false)) {
+            new DefaultLocation().addDefaultLocation(reason);
         }
     }
 
@@ -163,6 +178,8 @@ public class GPSManager implements LocationListener {
         }
         if (on) {
             startRequestedLocationUpdatesNew();
+        } else {
+            addDefaultLocationOnce(0);
         }
     }
 

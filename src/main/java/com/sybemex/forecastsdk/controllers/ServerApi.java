@@ -16,6 +16,7 @@ import com.sybemex.forecastsdk.interfaces.AccessKeysCompletionHandler;
 import com.sybemex.forecastsdk.interfaces.CompletionHandler;
 import com.sybemex.forecastsdk.interfaces.PostCompletionHandler;
 import com.sybemex.forecastsdk.models.BSAlertsLocationModel;
+import com.sybemex.forecastsdk.models.BSSubscription;
 import com.sybemex.forecastsdk.utils.Logger;
 
 import org.json.JSONException;
@@ -36,6 +37,11 @@ public class ServerApi {
     private static final String TAG = "BaronForecast:ServerApi";
     private static final String SHARED_PREF = "BaronAlertsServer";
     private static final String SHARED_PREF_STATE = "state";
+    /** The user's quiet times for alerts, set on the add-location screens. */
+    public static final String QUIET_PREFS = "BaronAlertsQuietTimes";
+    public static final String QUIET_ENABLED = "enabled";
+    public static final String QUIET_START = "start";
+    public static final String QUIET_END = "end";
 
     /** Receives the body of a reply, or null when the request failed. */
     public interface RequestTaskListener {
@@ -166,6 +172,12 @@ public class ServerApi {
                 new AlertsLocationResponseListener(this, handler, location, 1));
     }
 
+    /** The alert types that a place can be subscribed to: {"alert_types": [...]}. */
+    public void getAlertTypes(PostCompletionHandler handler) {
+        send(Request.Method.GET, url(sharedAccessKey, "alert_types", true), new JSONObject(),
+                new PostResponseListener(this, handler, 0));
+    }
+
     /** Gives the subscription new access keys; later requests are signed with them. */
     public void updateAccessKeys(String key, String secret, AccessKeysCompletionHandler handler) {
         JSONObject body = new JSONObject();
@@ -186,6 +198,23 @@ public class ServerApi {
             body.put("name", location.getActualName());
             body.put("location_value", new JSONObject().put("coordinates",
                     new org.json.JSONArray().put(location.getLongitude()).put(location.getLatitude())).toString());
+            // The alert types chosen for the place, once it has them.
+            if (!location.getSubscriptionMap().isEmpty()) {
+                org.json.JSONArray chosen = new org.json.JSONArray();
+                for (BSSubscription subscription : location.getSubscriptionMap().values()) {
+                    if (subscription.isSubscribed()) {
+                        chosen.put(subscription.getUuid());
+                    }
+                }
+                body.put("subscriptions", chosen);
+            }
+            // Quiet times, minutes of the day, when the user has switched them on.
+            SharedPreferences quiet = ApplicationContextManager.getInstance().getAppContext()
+                    .getSharedPreferences(QUIET_PREFS, Context.MODE_PRIVATE);
+            if (quiet.getBoolean(QUIET_ENABLED, false)) {
+                body.put("quiet_start", quiet.getInt(QUIET_START, 22 * 60));
+                body.put("quiet_end", quiet.getInt(QUIET_END, 7 * 60));
+            }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

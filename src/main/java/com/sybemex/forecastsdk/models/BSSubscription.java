@@ -37,4 +37,9 @@ public class BSSubscription {
     public boolean isSubscribed() {
         return subscribed;
     }
+
+    /** The user's choice on the add-location screens. */
+    public void setSubscribed(boolean subscribed) {
+        this.subscribed = subscribed;
+    }
 }

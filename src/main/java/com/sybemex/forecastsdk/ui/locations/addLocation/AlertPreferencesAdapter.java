@@ -338,6 +338,20 @@ class AlertPreferencesAdapter extends BaseAdapter {
         }
     }
 
+    // The top-level listeners (CheckedChangeHandler, AlertSubscriptionCheckListener) reach the
+    // handlers through these.
+    static void forwardCategoryToggle(AlertPreferencesAdapter adapter, String category, CompoundButton compoundButton, boolean b) {
+        adapter.onCategoryToggled(category, compoundButton, b);
+    }
+
+    static void forwardSubscriptionToggle(AlertPreferencesAdapter adapter, int position, BSSubscription item, CompoundButton compoundButton, boolean b) {
+        adapter.onSubscriptionToggled(position, item, compoundButton, b);
+    }
+
+    static void forwardSubscriptionSwitchToggle(AlertPreferencesAdapter adapter, int position, BSSubscription item, CompoundButton compoundButton, boolean b) {
+        adapter.onSubscriptionSwitchToggled(position, item, compoundButton, b);
+    }
+
     public void setCategories(List<String> categories) {
         this.categories =  categories;
     }
