@@ -51,6 +51,8 @@ public final class Phone {
     private Location position;
     private long nextFix;
     private final Set<Activity> stopped = new HashSet<>();
+    /** The user's answer to a permission request. */
+    public boolean grant = true;
     /** Told of each screen and dialog as it shows, with its name. */
     public BiConsumer<String, View> onShow = (name, view) -> { };
 
@@ -187,9 +189,11 @@ public final class Phone {
                     asked.add("permission");
                     String[] permissions = request.requestedPermissions;
                     int code = request.requestCode;
-                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+                    if (grant) {
+                        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+                    }
                     int[] results = new int[permissions.length];
-                    java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+                    java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
                     controller.pause();
                     activity.onRequestPermissionsResult(code, permissions, results);
                     controller.resume();
