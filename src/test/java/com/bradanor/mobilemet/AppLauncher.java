@@ -21,8 +21,8 @@ import java.io.File;
 /**
  * The README's run command: with the replacement server up (TestSybeMexApplication), starts the app's launcher activity as a
  * phone does (at Seattle, with a GPS fix each second), then follows the app, printing each screen's text and saving a PNG of it under
- * target/screens/. -Dtab=STD_MAP launches for a tab; -Dactivity=a.Class opens that activity once
- * the main screen shows; -Dplace=lat,lon,name is a place the user saved before. The screen is
+ * target/screens/. -Dtab=STD_MAP launches for a tab (a page kind such as GOOGLE_MAP: its tab is tapped); -Dactivity=a.Class opens that activity once
+ * the main screen shows; -Dplace=lat,lon,name is a place the user saved before; -Dtap=x,y taps the screen there. The screen is
  * shown again at the end, as it is then.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +53,21 @@ public class AppLauncher {
         }
         phone.launch(extras);
         phone.run(6000);
+        // a page kind that no launch names (e.g. GOOGLE_MAP): its tab is tapped, as a user would
+        android.widget.TabHost tabs = phone.current().findViewById(android.R.id.tabhost);
+        if (System.getProperty("tab") != null && tabs != null && !System.getProperty("tab").equals(tabs.getCurrentTabTag())) {
+            tabs.setCurrentTabByTag(System.getProperty("tab"));
+            phone.run(4000);
+        }
+        if (System.getProperty("tap") != null) {
+            // a finger on the screen at x,y (pixels)
+            String[] at = System.getProperty("tap").split(",");
+            android.view.View screen = phone.current().getWindow().getDecorView();
+            float x = Float.parseFloat(at[0]), y = Float.parseFloat(at[1]);
+            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            phone.run(2000);
+        }
         if (System.getProperty("activity") != null) {
             phone.open(new Intent(RuntimeEnvironment.getApplication(), Class.forName(System.getProperty("activity"))));
             phone.run(4000);

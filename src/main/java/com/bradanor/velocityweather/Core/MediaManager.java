@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -35,5 +38,10 @@ public final class MediaManager {
             bitmaps.put(key, bitmap);
         }
         return bitmap;
+    }
+
+    /** The drawable at that width as a Google map marker's image. */
+    public BitmapDescriptor getBitmapDescriptor(Context context, int resId, int sizePx) {
+        return BitmapDescriptorFactory.fromBitmap(getBitmap(context, resId, sizePx));
     }
 }

@@ -5,6 +5,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Point;
+
+import com.bradanor.velocityweather.Core.Models.Observation.Condition;
+import com.bradanor.velocityweather.Utilities.FlightCategoryHelper;
 
 /** Drawing helpers of the map layers. */
 public final class a0_2 {
@@ -26,5 +30,25 @@ public final class a0_2 {
             canvas.drawText(String.valueOf(count), size / 2f, size / 2f + 4 * density, paint);
         }
         return bitmap;
+    }
+
+    /** One stroke of a wind barb: the staff, or (barb true) a barb or pennant, a little heavier. */
+    public static void f(Canvas canvas, Paint paint, float density, Point from, Point to, int color, boolean barb) {
+        paint.setColor(color);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+        paint.setStrokeWidth((barb ? 2f : 1.5f) * density);
+        canvas.drawLine(from.x, from.y, to.x, to.y, paint);
+    }
+
+    /** A station's colour by its flight category (VFR green, MVFR blue, IFR red, LIFR magenta); dark grey without a METAR. */
+    public static int d(Condition condition) {
+        if (condition.rawMetar == null || condition.visibility == null) return Color.DKGRAY;
+        switch (FlightCategoryHelper.getFlightCategory(condition.rawMetar, condition.visibility.getSourceValue() * 0.000621371204033494)) {
+            case 0: return Color.rgb(0, 150, 0);
+            case 1: return Color.rgb(0, 90, 230);
+            case 2: return Color.rgb(220, 0, 0);
+            default: return Color.rgb(200, 0, 200);
+        }
     }
 }

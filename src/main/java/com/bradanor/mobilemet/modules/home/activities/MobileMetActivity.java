@@ -16,6 +16,7 @@ import com.bradanor.mobilemet.Util;
 import com.bradanor.mobilemet.fragments.BackPressedListener;
 import com.bradanor.mobilemet.fragments.ForecastViewFragment;
 import com.bradanor.mobilemet.fragments.MapboxViewFragment;
+import com.bradanor.mobilemet.fragments.MapViewFragment;
 import com.bradanor.mobilemet.fragments.WebViewFragment;
 import com.bradanor.mobilemet.modules.application.SybeMexApplication;
 import com.bradanor.mobilemet.modules.application.controllers.TabController;
@@ -101,6 +102,8 @@ public class MobileMetActivity extends AppCompatActivity {
                 return RSSArticleView.class;
             case "HTML":
                 return WebViewFragment.class;
+            case "GOOGLE_MAP":
+                return MapViewFragment.class;
             default:
                 return Fragment.class;
         }

@@ -1,0 +1,6 @@
+package com.google.android.gms.maps;
+
+/** Stand-in for Google Maps' map-ready callback (see MapView). */
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}

@@ -1,0 +1,12 @@
+package com.google.android.gms.maps.model;
+
+/** Stand-in for Google Maps' camera position (see maps/MapView): where it looks and how near. */
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
