@@ -38,7 +38,7 @@ public class LandingPageActivityTest {
         phone.launch(null);
         assertEquals(Arrays.asList("terms", "permission", MAIN_SCREEN), phone.run(3000));
         // one tab per page of the configuration
-        assertEquals(8, ((MobileMetActivity) phone.current()).tabHost.getTabWidget().getTabCount());
+        assertEquals(9, ((MobileMetActivity) phone.current()).tabHost.getTabWidget().getTabCount());
         // the app subscribed to alerts as it started, and registers the phone's location
         assertTrue(BaronForecast.getInstance().isBaronAlertsActive());
         phone.run(2000);
