@@ -18,6 +18,7 @@ import com.bradanor.mobilemet.fragments.ForecastViewFragment;
 import com.bradanor.mobilemet.fragments.MapboxViewFragment;
 import com.bradanor.mobilemet.fragments.MediaView;
 import com.bradanor.mobilemet.fragments.PdfViewFragment;
+import com.bradanor.mobilemet.fragments.MapViewFragment;
 import com.bradanor.mobilemet.fragments.WebViewFragment;
 import com.bradanor.mobilemet.modules.application.SybeMexApplication;
 import com.bradanor.mobilemet.modules.application.controllers.TabController;
@@ -113,6 +114,8 @@ public class MobileMetActivity extends AppCompatActivity {
                 return MediaView.class;
             case "PDF":
                 return PdfViewFragment.class;
+            case "GOOGLE_MAP":
+                return MapViewFragment.class;
             default:
                 return Fragment.class;
         }
