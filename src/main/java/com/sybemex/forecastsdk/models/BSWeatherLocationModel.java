@@ -17,6 +17,7 @@ import com.sybemex.forecastsdk.models.Legacy.BSLocationModel_v1;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -80,8 +81,9 @@ public class BSWeatherLocationModel extends BSCoreLocationModel {
         return todayForecast;
     }
 
+    /** Empty until the daily forecasts have arrived, so that a view can show them at any time. */
     public List<DailyForecast> getDailyForecasts() {
-        return dailyForecasts;
+        return dailyForecasts == null ? Collections.<DailyForecast>emptyList() : dailyForecasts;
     }
 
     public SunEvents getSunEvents() {
