@@ -1,6 +1,8 @@
 package com.mapbox.mapboxsdk.maps;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -15,24 +17,42 @@ import android.widget.FrameLayout;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.module.http.HttpRequestUtil;
 import com.mapbox.mapboxsdk.plugins.annotation.Symbol;
 import com.mapbox.mapboxsdk.style.layers.Layer;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import com.mapbox.mapboxsdk.style.sources.ImageSource;
+import com.mapbox.mapboxsdk.style.sources.RasterSource;
 import com.mapbox.mapboxsdk.style.sources.Source;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Stand-in for the Mapbox Maps SDK's map view (its renderer is a native library for Android devices
  * only): an ordinary view that owns the in-memory map, passes taps and long presses on as map
- * coordinates, and draws a plain background, the visible image sources, and the
- * GeoJSON features and symbols as dots.
+ * coordinates, and draws a plain background, the visible image sources and raster tiles (fetched
+ * through HttpRequestUtil's client), and the GeoJSON features and symbols as dots.
  */
 public class MapView extends FrameLayout {
     private MapboxMap map;
     public String lifecycleState = "created";
     public final java.util.List<Symbol> symbols = new java.util.ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** Fetched tiles by URL; a URL maps to null while its tile loads or when it failed. */
+    private final Map<String, Bitmap> tiles = new HashMap<>();
+    /** One loader thread, one tile at a time. */
+    private static final ExecutorService TILE_LOADER = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "tiles");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public MapView(Context context) {
         super(context);
@@ -95,6 +115,8 @@ public class MapView extends FrameLayout {
                 PointF topLeft = projection.toScreenLocation(image.quad.topLeft);
                 PointF bottomRight = projection.toScreenLocation(image.quad.bottomRight);
                 canvas.drawBitmap(image.getBitmap(), null, new RectF(topLeft.x, topLeft.y, bottomRight.x, bottomRight.y), null);
+            } else if (source instanceof RasterSource && "visible".equals(layer.getVisibility().value)) {
+                drawTiles(canvas, projection, (RasterSource) source);
             } else if (source instanceof GeoJsonSource && layer instanceof SymbolLayer) {
                 paint.setColor(Color.rgb(250, 200, 40));
                 for (Feature feature : ((GeoJsonSource) source).querySourceFeatures(((SymbolLayer) layer).getFilter())) {
@@ -115,5 +137,56 @@ public class MapView extends FrameLayout {
                 canvas.drawText(symbol.getTextField(), at.x + 16, at.y + 10, paint);
             }
         }
+    }
+
+    /** Draws the tiles that cover the view, at the zoom level whose tiles are shown 1 to 2 times their size. */
+    private void drawTiles(Canvas canvas, Projection projection, RasterSource source) {
+        int z = Math.max(0, (int) Math.round(map.getCameraPosition().zoom + Math.log(512.0 / source.tileSize) / Math.log(2)));
+        int n = 1 << z;
+        LatLng topLeft = projection.fromScreenLocation(new PointF(0, 0));
+        LatLng bottomRight = projection.fromScreenLocation(new PointF(getWidth(), getHeight()));
+        for (int x = tileX(topLeft.getLongitude(), n); x <= tileX(bottomRight.getLongitude(), n); x++) {
+            for (int y = tileY(topLeft.getLatitude(), n); y <= tileY(bottomRight.getLatitude(), n); y++) {
+                String url = source.tileSet.tiles[0].replace("{z}", String.valueOf(z)).replace("{x}", String.valueOf(x))
+                        .replace("{y}", String.valueOf("tms".equals(source.tileSet.getScheme()) ? n - 1 - y : y));
+                if (!tiles.containsKey(url)) {
+                    tiles.put(url, null);
+                    fetch(url);
+                } else if (tiles.get(url) != null) {
+                    PointF from = projection.toScreenLocation(new LatLng(latitude(y, n), x * 360.0 / n - 180));
+                    PointF to = projection.toScreenLocation(new LatLng(latitude(y + 1, n), (x + 1) * 360.0 / n - 180));
+                    canvas.drawBitmap(tiles.get(url), null, new RectF(from.x, from.y, to.x, to.y), null);
+                }
+            }
+        }
+    }
+
+    private static int tileX(double longitude, int n) {
+        return Math.max(0, Math.min(n - 1, (int) Math.floor((longitude + 180) / 360 * n)));
+    }
+
+    private static int tileY(double latitude, int n) {
+        double sin = Math.sin(Math.toRadians(Math.max(-85.0511, Math.min(85.0511, latitude))));
+        return Math.max(0, Math.min(n - 1, (int) Math.floor((0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * n)));
+    }
+
+    private static double latitude(int y, int n) {
+        return Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2.0 * y / n))));
+    }
+
+    private void fetch(String url) {
+        Handler main = new Handler(Looper.getMainLooper());
+        TILE_LOADER.execute(() -> {
+            try (Response response = HttpRequestUtil.getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+                byte[] bytes = response.isSuccessful() && response.body() != null ? response.body().bytes() : null;
+                Bitmap bitmap = bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                if (bitmap != null) main.post(() -> {
+                    tiles.put(url, bitmap);
+                    invalidate();
+                });
+            } catch (Exception e) {
+                // the tile stays blank, as a failed tile does on a device
+            }
+        });
     }
 }

@@ -58,8 +58,7 @@ public final class MapboxHelper {
 
         LatLng leftTop = proj.fromScreenLocation(new PointF(0, 0));
 
-        // The names are swapped: left/right carry latitudes and top/bottom carry longitudes, and
-        // LatLngBounds.from receives them in that order.
+        // The names are swapped: left/right carry latitudes and top/bottom carry longitudes.
         double left = leftTop.getLatitude();
         double top = leftTop.getLongitude();
         double right = left;

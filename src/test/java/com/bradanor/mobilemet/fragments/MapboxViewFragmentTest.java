@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.location.Location;
 import android.graphics.PointF;
 import android.view.MotionEvent;
@@ -19,8 +20,10 @@ import com.bradanor.mobilemet.testing.TestHost;
 import com.bradanor.mobilemet.testing.TestServer;
 import com.bradanor.velocityweather.Core.Requests.ProductInstancesRequest;
 import com.bradanor.velocityweather.Mapbox.Layers.Buoys.BuoysLayer;
+import com.bradanor.velocityweather.Mapbox.SignatureInterceptor;
 import com.google.android.gms.maps.model.LatLng;
 import com.mapbox.mapboxsdk.maps.Style;
+import com.mapbox.mapboxsdk.module.http.HttpRequestUtil;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import com.mapbox.mapboxsdk.style.sources.ImageSource;
 import com.mapbox.mapboxsdk.style.sources.RasterSource;
@@ -69,6 +72,13 @@ public class MapboxViewFragmentTest {
         assertTrue(tiles, tiles.contains("/tms/1.0.0/radar+standard+" + newest + "/{z}/{x}/{y}.png?") && tiles.contains("&sig="));
         assertNotNull(style.getLayer("tile_layer_radar"));
         assertEquals("Radar (mm/h)\n0.1\n1\n5\n10\n50\n", Phone.text(map.legendBar));
+        // The tiles are fetched through the client that signs the tile hosts' requests.
+        assertTrue(HttpRequestUtil.getOkHttpClient().interceptors().stream().anyMatch(i -> i instanceof SignatureInterceptor));
+
+        // The camera centred on the device is the one that the settings keep.
+        SharedPreferences settings = map.getContext().getSharedPreferences("MapsConfiguration", Context.MODE_PRIVATE);
+        assertEquals(47.6062, settings.getInt("latitude", 0) / 1e6, 1e-5);
+        assertEquals(-122.3321, settings.getInt("longitude", 0) / 1e6, 1e-5);
 
         // Pins for the saved places and the device.
         for (BSLocationModel place : BSFavLocManager.getInstance().getLocations()) {
@@ -101,6 +111,10 @@ public class MapboxViewFragmentTest {
         assertTrue(shown.toString(), new HashSet<>(shown).size() > 5);
         map.animationBar.playButton.performClick();
         assertEquals("visible", style.getLayer("tile_layer_radar").getVisibility().value);
+
+        // Leaving the app stops the map.
+        phone.controller(phone.current()).pause().stop();
+        assertEquals("stopped", map.mapView.lifecycleState);
     }
 
     @Test

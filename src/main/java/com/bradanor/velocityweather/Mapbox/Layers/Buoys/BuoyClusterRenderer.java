@@ -28,11 +28,7 @@ public class BuoyClusterRenderer extends DefaultClusterRenderer {
 
     @Override
     public void onBeforeClusterItemRendered(ClusterItem item, MarkerOptions markerOptions) {
-        // Only a null item passes; any other item fails with a ClassCastException.
-        NullCheck.requireNull(item);
-        // The item is dropped here and replaced by null, which is harmless because the icon does
-        // not depend on it.
-        onBeforeClusterItemRendered((BuoyClusterItem) null, markerOptions);
+        onBeforeClusterItemRendered((BuoyClusterItem) item, markerOptions);
     }
 
     public void onBeforeClusterItemRendered(BuoyClusterItem buoyItem, MarkerOptions markerOptions) {
