@@ -10,13 +10,11 @@ import android.app.Application;
 
 import com.bradanor.android.AndroidBaronWebConnector;
 import com.bradanor.mobilemet.R;
-import com.bradanor.mobilemet.testing.TestServer;
 import com.bradanor.webapi.BaronWebConnector.Method;
 import com.bradanor.webapi.BaronWebConnector.Request;
 import com.bradanor.webapi.BaronWebConnector.RequestFailedException;
 import com.bradanor.webapi.BaronWebConnector.TargetServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,11 +31,6 @@ import auth.AppAuthStore;
 @RunWith(RobolectricTestRunner.class)
 public class BaronWebConnectorTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() throws Exception {
-        TestServer.start();
-    }
 
     /** The connector as the Application builds it, with another private access key. */
     private AndroidBaronWebConnector connector(String privateAccessKey) {

@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bradanor.mobilemet.testing.Phone;
 import com.bradanor.mobilemet.testing.TestHost;
-import com.bradanor.mobilemet.testing.TestServer;
 import com.bradanor.velocityweather.Core.Requests.ProductInstancesRequest;
 import com.bradanor.velocityweather.Mapbox.Layers.Buoys.BuoysLayer;
 import com.bradanor.velocityweather.Mapbox.SignatureInterceptor;
@@ -121,7 +120,6 @@ public class MapboxViewFragmentTest {
     public void aPushLaunchPinsItsPlaceAndALongPressPinsTheGeocodedPlace() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("MapsConfiguration", Context.MODE_PRIVATE).edit()
                 .putBoolean("longPressQuery", true).commit();
-        TestServer.start();
         phone = new Phone();
         phone.launch(new Intent().putExtra("tab", "STD_MAP").putExtra("openedFromPush", true)
                 .putExtra("pushLocationLat", 41.88).putExtra("pushLocationLng", -87.63)

@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.bradanor.mobilemet.modules.home.activities.MobileMetActivity;
 import com.bradanor.mobilemet.testing.Phone;
 import com.bradanor.mobilemet.testing.TestHost;
-import com.bradanor.mobilemet.testing.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 public class WebViewFragmentTest {
     @Test
     public void thePlainWebPageShowsItsInlineHtml() throws Exception {
-        TestServer.start();
         Phone phone = new Phone();
         phone.launch(null);
         phone.run(3000);

@@ -12,7 +12,6 @@ import com.bradanor.mobilemet.R;
 import com.bradanor.mobilemet.modules.home.activities.MobileMetActivity;
 import com.bradanor.mobilemet.testing.Phone;
 import com.bradanor.mobilemet.testing.TestHost;
-import com.bradanor.mobilemet.testing.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 public class RSSArticleViewTest {
     @Test
     public void theArticleTabShowsTheNewestItemOfTheServedFeed() throws Exception {
-        TestServer.start();
         Phone phone = new Phone();
         phone.launch(new Intent().putExtra("tab", "STD_ARTICLE"));
         phone.run(2000);

@@ -16,7 +16,6 @@ import com.bradanor.mobilemet.R;
 import com.bradanor.mobilemet.activities.PlayerActivity;
 import com.bradanor.mobilemet.modules.home.activities.MobileMetActivity;
 import com.bradanor.mobilemet.testing.Phone;
-import com.bradanor.mobilemet.testing.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,6 @@ public class WebPageViewTest {
     private MobileMetActivity main;
 
     private WebPageView openWebTab() throws Exception {
-        TestServer.start();
         Phone phone = new Phone();
         phone.launch(new Intent().putExtra("tab", "STD_WEB"));
         phone.run(2000);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.bradanor.mobilemet.R;
-import com.bradanor.mobilemet.testing.TestServer;
 import com.bradanor.velocityweather.Core.APICallback;
 import com.bradanor.velocityweather.Core.APIParameters;
 import com.bradanor.velocityweather.Core.Client.Operations.TextProductOperation;
@@ -28,8 +27,7 @@ public class VelocityClientTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void startServer() throws Exception {
-        TestServer.start();
+    public void pointTheSdkAtTheServer() throws Exception {
         SDKConfiguration.setAPIHost(app.getString(R.string.velocityApiHost));
         SDKConfiguration.authHost = app.getString(R.string.velocityAuthHost);
     }
