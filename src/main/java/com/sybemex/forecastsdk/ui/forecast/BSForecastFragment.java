@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -20,6 +21,7 @@ import com.sybemex.forecastsdk.controllers.BaronForecast;
 import com.sybemex.forecastsdk.controllers.BaronForecastListener;
 import com.sybemex.forecastsdk.interfaces.BSLocationDelegate;
 import com.sybemex.forecastsdk.models.BSAdInfo;
+import com.sybemex.forecastsdk.models.BSCoreLocationModelListener;
 import com.sybemex.forecastsdk.models.BSDeviceLocationModel;
 import com.sybemex.forecastsdk.models.BSLocationModel;
 
@@ -90,6 +92,15 @@ public class BSForecastFragment extends Fragment implements BSLocationDelegate, 
                 return false;
             }
         });
+        // A page made after a tab was chosen opens on that tab.
+        getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(@NonNull FragmentManager manager, @NonNull Fragment page, @NonNull View view, Bundle state) {
+                if (page instanceof BSForecastLocationFragment) {
+                    ((BSForecastLocationFragment) page).setCurrentTabFragment(currentTab);
+                }
+            }
+        }, false);
         locationHeader.setPager(pager);
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
@@ -116,6 +127,9 @@ public class BSForecastFragment extends Fragment implements BSLocationDelegate, 
         super.onDestroyView();
         BaronForecast.getInstance().removeUpdateListener(this);
         BSDeviceManager.getInstance().removeDeviceChangeListener(deviceListener);
+        for (BSLocationModel location : locations) {
+            location.removeCoreLocationListener(nameListener);
+        }
     }
 
     /** The device's place comes and goes with its fix and the user's choice. */
@@ -129,11 +143,22 @@ public class BSForecastFragment extends Fragment implements BSLocationDelegate, 
         protected void currentLocationDisabled(BSDeviceLocationModel location) {
             reloadLocations();
         }
+    };
+
+    /** A place's name shows above its page once it is geocoded, whichever page is showing. */
+    private final BSCoreLocationModelListener nameListener = new BSCoreLocationModelListener() {
+        @Override
+        public void didUpdateTimezone() {
+        }
 
         @Override
-        protected void currentLocationGeocoded(BSDeviceLocationModel location, double distance) {
-            if (!locations.isEmpty()) {
-                locationHeader.updateData(locations.get(pager.getCurrentItem()));
+        public void locationChanged() {
+        }
+
+        @Override
+        public void locationNameChanged() {
+            if (!locations.isEmpty() && locationHeader != null) {
+                locationHeader.updateData(locations.get(Math.min(pager.getCurrentItem(), locations.size() - 1)));
             }
         }
     };
@@ -146,12 +171,11 @@ public class BSForecastFragment extends Fragment implements BSLocationDelegate, 
         }
         locations = now;
         for (BSLocationModel location : locations) {
+            location.addCoreLocationListener(nameListener);
             location.refreshWeatherData(false);
         }
         adapter.notifyDataSetChanged();
-        if (!locations.isEmpty()) {
-            locationHeader.updateData(locations.get(Math.min(pager.getCurrentItem(), locations.size() - 1)));
-        }
+        nameListener.locationNameChanged();
     }
 
     /** The pages that are made now. */

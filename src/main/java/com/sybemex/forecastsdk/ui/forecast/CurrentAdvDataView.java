@@ -173,14 +173,12 @@ final class CurrentAdvDataView extends BaseDataView {
 
 
     /**
-     * Apply the time zone of the location to the time format
+     * Show the sunrise and sunset times in the time zone of the location
      *
      * @param sunEvents Sunrise and sunset events
      * @param timeZone Time zone of the location
      */
     public void displaySunData(final @NonNull SunEvents sunEvents, final @Nullable TimeZone timeZone) {
-        // Only the formatter's time zone is changed here; sunEvents is not read and the sunrise
-        // and sunset text views are left unchanged.
         Handler uiHandler = new Handler(Looper.getMainLooper());
         uiHandler.post(new Runnable() {
             @Override
@@ -190,6 +188,8 @@ final class CurrentAdvDataView extends BaseDataView {
                     // Passing a null time zone goes straight to SimpleDateFormat.setTimeZone.
                     mDateFormat.setTimeZone(timeZone);
                 }
+                sunriseTextView.setText(sunEvents.riseTime == null ? "" : mDateFormat.format(sunEvents.riseTime));
+                sunsetTextView.setText(sunEvents.setTime == null ? "" : mDateFormat.format(sunEvents.setTime));
             }
         });
     }
