@@ -54,6 +54,27 @@ final class BaronRoutes {
             return ReplacementServer.Reply.json(metars);
         });
 
+        // Geocode lookup: the places of the data set whose city name holds the text, case aside.
+        server.routes.put("geocode/lookup.json", call -> {
+            String name = call.param("name", "").trim().toLowerCase(Locale.ROOT);
+            JsonArray entries = new JsonArray();
+            for (DataSet.Place place : data.places) {
+                if (!name.isEmpty() && place.city.toLowerCase(Locale.ROOT).contains(name)) {
+                    JsonObject entry = new JsonObject();
+                    entry.add("coordinates", ReplacementServer.GSON.toJsonTree(new double[]{place.lon, place.lat}));
+                    entry.addProperty("city", place.city);
+                    entry.addProperty("state", place.state);
+                    entry.addProperty("country", place.country);
+                    entries.add(entry);
+                }
+            }
+            JsonObject group = new JsonObject();
+            group.add("data", entries);
+            JsonObject geocode = new JsonObject();
+            geocode.add("geocode", group);
+            return ReplacementServer.Reply.json(geocode);
+        });
+
         // Alert polygons, page_size to a page; later pages carry page and from.
         server.routes.put("reports/alert/all.json", call -> {
             int size = Integer.parseInt(call.param("page_size", "10"));

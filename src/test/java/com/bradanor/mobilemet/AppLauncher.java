@@ -25,7 +25,7 @@ import java.io.File;
  * target/screens/. -Dtab=STD_MAP launches for a tab (a page kind that no launch names, e.g. PDF, is
  * tapped once the main screen shows); -DdataID=2 -DdataURL=link launches as a link into the app
  * with that data; -Dactivity=a.Class opens that activity once the main screen shows;
- * -Dplace=lat,lon,name is a place the user saved before. -Dtap=x,y taps the screen there (x,y;x,y taps twice).
+ * -Dplace=lat,lon,name is a place the user saved before. -Dtap=x,y taps the screen there, after that activity opens (x,y;x,y taps twice).
  * The screen is shown again at the end.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +68,10 @@ public class AppLauncher {
             ((MobileMetActivity) phone.current()).tabHost.setCurrentTabByTag(tab);
             phone.run(4000);
         }
+        if (System.getProperty("activity") != null) {
+            phone.open(new Intent(RuntimeEnvironment.getApplication(), Class.forName(System.getProperty("activity"))));
+            phone.run(4000);
+        }
         if (System.getProperty("tap") != null) {
             // a finger on the screen at x,y (pixels); taps one after another are split by ';'
             for (String tap : System.getProperty("tap").split(";")) {
@@ -78,10 +82,6 @@ public class AppLauncher {
                 screen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
                 phone.run(2000);
             }
-        }
-        if (System.getProperty("activity") != null) {
-            phone.open(new Intent(RuntimeEnvironment.getApplication(), Class.forName(System.getProperty("activity"))));
-            phone.run(4000);
         }
         phone.onShow.accept(phone.current().getClass().getSimpleName(), phone.current().getWindow().getDecorView());
         BSDeviceLocationModel device = BSDeviceManager.getInstance().getRegisteredDeviceLocation();

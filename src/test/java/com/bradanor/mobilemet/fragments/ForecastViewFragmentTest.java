@@ -46,7 +46,7 @@ public class ForecastViewFragmentTest {
         // The Now tab: each place's sunrise in its own time zone.
         ((ViewGroup) activity.findViewById(R.id.forecastTabs)).getChildAt(1).performClick();
         TestHost.await(() -> Phone.text(forecast).contains("Sunrise\n"
-                + sunrise(BSDeviceManager.getInstance().getRegisteredDeviceLocation(), "America/Chicago")));
+                + sunrise(BSDeviceManager.getInstance().getValidAndUserEnabledDeviceLocation(), "America/Chicago")));
         // A swipe: Denver's KDEN, 7 °C.
         pager.setCurrentItem(1);
         TestHost.await(() -> Phone.text(forecast).contains("Mile High\nDenver, CO")

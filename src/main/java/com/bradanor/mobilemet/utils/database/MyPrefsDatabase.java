@@ -57,6 +57,17 @@ public class MyPrefsDatabase extends SQLiteOpenHelper {
                 "SELECT _id, name, place_id, lat, lon, country FROM places ORDER BY name", null);
     }
 
+    /** Saves a place for the places chooser. */
+    public void addPlace(String name, String placeId, double lat, double lon, String country) {
+        ContentValues values = new ContentValues();
+        values.put("name", name);
+        values.put("place_id", placeId);
+        values.put("lat", lat);
+        values.put("lon", lon);
+        values.put("country", country);
+        getWritableDatabase().insert("places", null, values);
+    }
+
     public void deletePlace(long id) {
         getWritableDatabase().delete("places", "_id = ?", new String[]{String.valueOf(id)});
     }
