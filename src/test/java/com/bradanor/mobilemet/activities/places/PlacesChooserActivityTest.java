@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,13 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PlacesChooserActivityTest {
     private static void save(String name, String placeId, double lat, double lon) {
-        ContentValues place = new ContentValues();
-        place.put("name", name);
-        place.put("place_id", placeId);
-        place.put("lat", lat);
-        place.put("lon", lon);
-        place.put("country", "US");
-        SybeMexApplication.getInstance().getPrefsDatabase().getWritableDatabase().insert("places", null, place);
+        SybeMexApplication.getInstance().getPrefsDatabase().addPlace(name, placeId, lat, lon, "US");
     }
 
     @Test
