@@ -305,8 +305,8 @@ public class TabletWebViewFragment extends Fragment {
         super.onResume();
         final Context context = getActivity().getApplicationContext();
         final Bundle args = getArguments();
-        // Throws when the fragment has no arguments, unlike refresh which checks for null.
-        String url = !args.containsKey("url") ? null : args.getString("url");
+        // A fragment without arguments, which refresh allows for, has no url.
+        String url = args == null || !args.containsKey("url") ? null : args.getString("url");
         Util.logPageView(context, this, url);
     }
 

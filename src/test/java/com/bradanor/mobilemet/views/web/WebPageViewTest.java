@@ -97,4 +97,13 @@ public class WebPageViewTest {
         assertEquals(stream, player.getStringExtra("url"));
         assertFalse(page.isAdded());
     }
+
+    @Test
+    public void aPushedPageWithoutArgumentsShows() throws Exception {
+        openWebTab();
+        TabletWebViewFragment page = new TabletWebViewFragment();
+        main.getAppRouter().pushPage(main, page);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isResumed());
+    }
 }
