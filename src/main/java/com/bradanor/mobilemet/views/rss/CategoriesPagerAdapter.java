@@ -45,8 +45,10 @@ public final class CategoriesPagerAdapter extends FragmentStateAdapter
         viewPager.registerOnPageChangeCallback(tabsPageChangeCallback);
         this.arguments = arguments;
 
-        // log the initially shown category
-        logCategory(0);
+        // log the initially shown category, if there is one
+        if (!pageModel.feed_list.isEmpty()) {
+            logCategory(0);
+        }
     }
 
     public final void logCategory(int position) {

@@ -13,9 +13,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradanor.mobilemet.R;
+import com.bradanor.mobilemet.modules.config.models.pages.CategoriesPageModel;
 import com.bradanor.mobilemet.modules.home.activities.MobileMetActivity;
 import com.bradanor.mobilemet.testing.Phone;
 import com.bradanor.mobilemet.testing.TestHost;
+import com.bradanor.mobilemet.utils.config.SybeMexConfig;
 import com.bradanor.mobilemet.views.web.TabletWebViewFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -93,5 +95,13 @@ public class TabletCategoriesTest {
         assertTrue(Phone.text(page(1)).startsWith("Hail reported near Tacoma"));
         TabletWebViewFragment article = (TabletWebViewFragment) main.getSupportFragmentManager().findFragmentById(R.id.realcontent);
         assertEquals(link, article.requireArguments().getString("url"));
+    }
+
+    @Test
+    public void aConfiguredPageWithoutFeedsHasNoPages() throws Exception {
+        launch(new Intent());
+        ((CategoriesPageModel) SybeMexConfig.getPage(pager)).feed_list.clear();
+        pager.refresh();
+        assertEquals(0, pager.viewPager.getAdapter().getItemCount());
     }
 }
