@@ -67,8 +67,7 @@ public final class FeedParser {
     int bRank = 0;
     if (a == null) return b;
     if (b == null) return a;
-    // This assumes mimetype is non-null. readMediaContent and readMediaThumbnail only return media
-    // that have one, but media built from multimedia or link elements may lack it.
+    // This assumes mimetype is non-null: every caller passes only media that have one.
     if (a.mimetype.contains("mp4")) {
       aRank += 20;
     } else if (a.mimetype.contains("m3u8")) {
@@ -390,9 +389,13 @@ public final class FeedParser {
                     }
                   }
                 }
-                // A media element of another type keeps a null mimetype and url, and
-                // pickBetterMedia would dereference mimetype on it.
-                item.media = pickBetterMedia(item.media, media);
+                // A media element without a type, or of another type, is not read above: it is
+                // skipped whole and not ranked.
+                if (media.mimetype == null) {
+                  skipElement(parser);
+                } else {
+                  item.media = pickBetterMedia(item.media, media);
+                }
               } else {
                 skipElement(parser);
               }

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Pair;
+import android.util.Xml;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradanor.mobilemet.R;
+import com.bradanor.mobilemet.models.Feed;
+import com.bradanor.mobilemet.models.FeedParser;
 import com.bradanor.mobilemet.modules.config.models.pages.CategoriesPageModel;
 import com.bradanor.mobilemet.modules.home.activities.MobileMetActivity;
 import com.bradanor.mobilemet.testing.Phone;
@@ -25,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.xmlpull.v1.XmlPullParser;
+
+import java.io.StringReader;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabletCategoriesTest {
@@ -103,5 +109,17 @@ public class TabletCategoriesTest {
         ((CategoriesPageModel) SybeMexConfig.getPage(pager)).feed_list.clear();
         pager.refresh();
         assertEquals(0, pager.viewPager.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void multimediaOfAnotherTypeIsSkippedAndTheItemReadOn() throws Exception {
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setInput(new StringReader("<rss><channel><item><multimedia><media type=\"audio\"><caption>c</caption></media></multimedia>"
+                + "<title>T</title><link>https://www.youtube.com/watch?v=1</link></item></channel></rss>"));
+        parser.nextTag();
+        Feed feed = new Feed();
+        new FeedParser().readFeed(feed, parser, RuntimeEnvironment.getApplication());
+        assertEquals("T", feed.items.get(0).title);
+        assertEquals("video/mp4", feed.items.get(0).media.mimetype);
     }
 }
