@@ -40,15 +40,15 @@ public class RoundedImageView extends ImageView
 			// RoundedImageView styleable.
 			if( attr == 2 )
 			{
-				topCorners = a.getBoolean(i, true);
+				topCorners = a.getBoolean(attr, true);
 			}
 			else if( attr == 1 )
 			{
-				bottomCorners = a.getBoolean(i, false);
+				bottomCorners = a.getBoolean(attr, false);
 			}
 			else if( attr == 0 )
 			{
-				radius = a.getDimension(i, 10.0f);
+				radius = a.getDimension(attr, 10.0f);
 			}
 		}
 		
@@ -110,10 +110,14 @@ public class RoundedImageView extends ImageView
 	           bounds.left = 0;
 			   bounds.top = 0;
 			   bounds.right = canvas.getWidth();
-	           bounds.bottom = radius;
+	           // Squares the top corners, and with bottomCorners unset the bottom ones too.
+	           bounds.bottom = bottomCorners ? radius : canvas.getHeight();
 	           canvas.drawRect(bounds, paint);
            }
         }
+        else
+        	// A drawable other than a bitmap is drawn as it is, without rounding.
+        	super.onDraw(canvas);
     }
 
     @Override
@@ -139,8 +143,8 @@ public class RoundedImageView extends ImageView
 
     public void updateShaderFromBitmap()
     {
-    	// This cast throws if the drawable is not a BitmapDrawable.
-    	BitmapDrawable drawable = (BitmapDrawable) getDrawable();
+    	// Only a bitmap drawable gives a shader; any other drawable leaves none.
+    	BitmapDrawable drawable = getDrawable() instanceof BitmapDrawable ? (BitmapDrawable) getDrawable() : null;
     	
         if (drawable != null && drawable.getBitmap() != null)
         {
