@@ -79,10 +79,12 @@ public class GridHomeLayout extends ViewGroup {
     @Override
     public void onLayout(boolean z, int i, int i2, int i3, int i4) {
         if (getChildCount() != 0) {
+            // The bounds are in the parent's coordinates; children are placed in the grid's own.
+            i3 -= i;
             int i6 = 1;
-            int i7 = i2;
+            int i7 = 0;
             View childAt = getChildAt(0);
-            int i8 = i;
+            int i8 = 0;
             String str = (String) childAt.getTag();
             int sizeForTag = sizeForTag(i3, str);
             // Children are inset by 2 pixels on each side; the first child sits at the top left.
@@ -135,9 +137,8 @@ public class GridHomeLayout extends ViewGroup {
             throw new UnsupportedOperationException();
         }
         int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(i), Integer.MIN_VALUE);
-        // This halves the full spec value, mode bits included, not just the size; the quarter spec
-        // below does the same.
-        int i4 = makeMeasureSpec / 2;
+        // Halves and quarters are of the width, not of the spec value with its mode bits.
+        int i4 = View.MeasureSpec.getSize(i) / 2;
         int i5 = i4 + 90;
         int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(i5, 0);
         while (true) {
@@ -148,7 +149,7 @@ public class GridHomeLayout extends ViewGroup {
             View childAt = getChildAt(i6);
             String str = (String) childAt.getTag();
             if (str.equalsIgnoreCase("quarter")) {
-                measureChild(childAt, View.MeasureSpec.makeMeasureSpec(makeMeasureSpec / 4, Integer.MIN_VALUE), makeMeasureSpec2);
+                measureChild(childAt, View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(i) / 4, Integer.MIN_VALUE), makeMeasureSpec2);
             } else if (str.equalsIgnoreCase("half")) {
                 measureChild(childAt, View.MeasureSpec.makeMeasureSpec(i4, Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(i5, Integer.MIN_VALUE));
             } else {
