@@ -63,7 +63,7 @@ public class LocationViewModel extends ViewModel {
 
     /**
      * Rebuilds the list from the manager, adds the location, and posts the result. A "Current
-     * Location" is always appended; others are appended only when no entry shares their uuid.
+     * Location" is appended in place of an earlier one; others are appended only when no entry shares their uuid.
      */
     public void addLocation(@NonNull BSLocationModel location) {
         boolean hasLocationUuid = false;
@@ -77,9 +77,9 @@ public class LocationViewModel extends ViewModel {
                         hasLocationUuid = true;
                     }
                     if(hasLocationUuid){
-                        // Removes by equals() on the incoming object, not the matched entry, and
-                        // stops after the first "Current Location" found.
-                        locations.remove(location);break;
+                        // Removes the matched entry and stops after the first "Current Location"
+                        // found.
+                        locations.remove(currentLocal);break;
                     }
                 }
             }
