@@ -135,7 +135,8 @@ public class WrappingLayout extends ViewGroup {
         // line alone.
         measureChildren(i, i2);
         int paddingLeft = getPaddingLeft() + getPaddingRight();
-        int i3 = size - paddingLeft;
+        // An unspecified width (size 0) bounds no line, as layout then gets the content width.
+        int i3 = View.MeasureSpec.getMode(i) == 0 ? Integer.MAX_VALUE : size - paddingLeft;
         this.flowState.maxWidth = 0;
         this.flowState.currentY = 0;
         this.flowState.currentX = 0;

@@ -169,7 +169,6 @@ public class TextAutoFit extends TextView
 			else if (attr == 1)
 			{
 				text = a.getString(attr);
-				found = true;
 			}
 		}
 		a.recycle();

@@ -144,6 +144,10 @@ public class PlacesChooserActivity extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// The adapter holds the same cursor.
+		if(cachedPlaces != null) {
+			cachedPlaces.close();
+		}
 	}
 
 	@Override

@@ -63,8 +63,7 @@ public class LivestreamAdapter extends RecyclerView.Adapter<LivestreamAdapter.Li
             String title = livestreamItem.getTitle();
             titleView.setText(title);
             try {
-                // If parsing fails, the timestamp view keeps whatever text it had before; title
-                // and image are still bound.
+                // If parsing fails, the timestamp view is cleared; title and image are still bound.
                 Date pubDate = dateFormat.parse(livestreamItem.getUpdated());
 
                 String relativeTime = DateUtils.getRelativeTimeSpanString(pubDate.getTime(),
@@ -86,6 +85,7 @@ public class LivestreamAdapter extends RecyclerView.Adapter<LivestreamAdapter.Li
                 timestampView.setText(String.format("%s, %s", relativeTime, timestamp));
             } catch (ParseException e) {
                 e.printStackTrace();
+                timestampView.setText("");
             }
 
             String imageUrl = livestreamItem.getImage();

@@ -117,10 +117,8 @@ public class TabletCategoriesViewPager extends Fragment implements Util.PageRefr
         super.onSaveInstanceState(outState);
 
         // Save the last selected page so we can re-select it when we're recreated
-        if (viewPager != null) {
-            // viewPager is null after onDestroyView, and then nothing is saved here.
-            outState.putInt("current_page", viewPager.getCurrentItem());
-        }
+        // viewPager is null after onDestroyView, which kept its page in lastPage.
+        outState.putInt("current_page", viewPager != null ? viewPager.getCurrentItem() : lastPage);
     }
 
     @Override

@@ -23,4 +23,10 @@ public class SplashScreenActivity extends Activity {
         this.handler.postDelayed(this.dismissRunnable, 1500L);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.handler.removeCallbacks(this.dismissRunnable);
+    }
+
 }
