@@ -268,9 +268,8 @@ public class BSDeviceManager implements GPSManagerListener
             deviceLocation.setUserEnabled(true);
         }
 
-        // This must be captured before deviceLocation.set(location) runs below. Later it gates
-        // first-fix server registration and a forced server update. A device that really sits at
-        // 0,0 would also count as not set.
+        // This must be captured before deviceLocation.set(location) runs below. Later it forces a
+        // server update. A device that really sits at 0,0 would also count as not set.
         final boolean locationNotSetYet = (deviceLocation.getLatitude() == 0 && deviceLocation.getLongitude() == 0);
 
         // On the first usable fix the coordinates are set at once, and geocoding, weather refresh
@@ -344,12 +343,12 @@ public class BSDeviceManager implements GPSManagerListener
         
         if (!deviceLocation.isRegisteredOnServer() &&  // does the server know about this device?
                 ServerApi.getInstance().isAlertsActive() && // do we even have the opportunity to register
-                locationNotSetYet && // is this the first location fix?
                 deviceLocation.shouldInitializeOnServer && // Is it ok to initialize this location
                 !registering) // are we already trying to initialize this device?
         {
             // The flag is set before the asynchronous call so that later fixes skip registration
-            // while this one is pending. Both callbacks clear it.
+            // while this one is pending. Both callbacks clear it, so a failed one is tried again
+            // on a later fix.
             registering  = true;
             deviceLocation.initOnServer(new CompletionHandler() {
                 @Override

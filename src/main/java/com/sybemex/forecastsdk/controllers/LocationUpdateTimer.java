@@ -32,6 +32,8 @@ public class LocationUpdateTimer extends BroadcastReceiver{
             Intent intent = new Intent(context, LocationUpdateTimer.class);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, ALARM_REQUEST_CODE, intent, flags);
             alarmManager.cancel(pendingIntent);
+            // The intent goes too: isAlarmSet looks for it, and setAlarm skips while it is there.
+            pendingIntent.cancel();
             Logger.iLog(TAG, "Alarm canceled", context);
         }
     }

@@ -263,11 +263,14 @@ public class BSCoreLocationModel extends BaseLocationModel {
     }
 
     /**
-     * The device default time zone is set first and stays in place until the API answers. It is
-     * also kept if the coordinates are invalid, in which case no handler is called at all.
+     * Without a known time zone the device default is set first and stays in place until the API
+     * answers; a failed lookup keeps the zone known before it. With invalid coordinates there is
+     * no lookup, and the handler hears of the failure.
      */
     public void geocodeTimezone(final CompletionHandler completionHandler) {
-        timezone = TimeZone.getDefault();
+        if (timezone == null) {
+            timezone = TimeZone.getDefault();
+        }
 
         if( hasValidCoordinates() ) {
 
@@ -294,6 +297,8 @@ public class BSCoreLocationModel extends BaseLocationModel {
                         }
                     }
                 });
+        } else if (completionHandler != null) {
+            completionHandler.onFailure(new IllegalStateException("No coordinates to look up a time zone for"));
         }
     }
 

@@ -99,12 +99,46 @@ public class ForecastSdkTest {
         JsonObject registered = server.alertLocations.get(device.getUuid());
         assertTrue(registered.get("location_value").getAsString().contains("44.9778"));
         assertTrue(LocationUpdateTimer.isAlarmSet(app));
+        // Cancelled, it is no longer set, so that it can be set again.
+        LocationUpdateTimer.cancelAlarm(app);
+        assertFalse(LocationUpdateTimer.isAlarmSet(app));
 
         // A minute later, 6 km north: the server hears of the move.
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
         shadowOf(locationManager).simulateLocation(fix(45.0318, -93.2650));
         TestHost.await(() -> server.alertLocations.get(device.getUuid()).get("location_value").getAsString().contains("45.0318"));
         assertEquals(6000, moves.get(moves.size() - 1), 100);
+    }
+
+    @Test
+    public void aFailedDeviceRegistrationIsTriedAgainOnALaterFix() throws Exception {
+        initialize();
+        int[] posts = {0};
+        ReplacementServer.Route locations = server.routes.get("locations");
+        // The first registration fails; a fix each time round until the device is registered.
+        server.routes.put("locations", call -> ++posts[0] == 1 ? ReplacementServer.Reply.error(503, 503, "Unavailable") : locations.handle(call));
+        TestHost.await(() -> {
+            BSDeviceManager.getInstance().locationUpdatedWith(fix(44.9778, -93.2650));
+            return BSDeviceManager.getInstance().getRegisteredDeviceLocation() != null;
+        });
+        server.routes.put("locations", locations);
+    }
+
+    @Test
+    public void aTimeZoneLookupEndsWithoutCoordinatesAndAFailedOneKeepsTheKnownZone() throws Exception {
+        initialize();
+        List<String> ended = new ArrayList<>();
+        // A place on the equator (latitude 0) is not looked up, but its caller hears that the lookup ended.
+        new BSFavoriteLocationModel(new LatLng(0, 32.58), null, "Kampala", "Kampala").geocodeTimezoneIfNeed(() -> ended.add("equator"));
+        assertEquals(List.of("equator"), ended);
+
+        BSFavoriteLocationModel denver = new BSFavoriteLocationModel(new LatLng(39.74, -104.99), null, "Denver, CO", "Denver");
+        TestHost.await(() -> denver.getTimezone().getID().equals("America/Denver"));
+        ReplacementServer.Route offsets = server.routes.put("geocode/utc_offset.json", call -> ReplacementServer.Reply.error(503, 503, "Unavailable"));
+        denver.geocodeTimezoneIfNeed(() -> ended.add("denver"));
+        TestHost.await(() -> ended.size() == 2);
+        server.routes.put("geocode/utc_offset.json", offsets);
+        assertEquals("America/Denver", denver.getTimezone().getID());
     }
 
     @Test
