@@ -162,12 +162,14 @@ class AlertPreferencesAdapter extends BaseAdapter {
             // On tablets the expand arrow is hidden, but tapping a row still toggles its
             // description.
             holder.expandedArrowImageView.setVisibility(this.isTablet ? View.GONE : View.VISIBLE);
-            // Rebinding follows selectedIndex so that a recycled row gets the arrow for its own
-            // expanded state rather than the one left from the row it last showed.
+            // Rebinding follows selectedIndex so that a recycled row gets the arrow and description
+            // for its own expanded state rather than the ones left from the row it last showed.
             if (selectedIndex == position) {
                 holder.expandedArrowImageView.setImageResource(R.drawable.arrow_custom_down);
+                holder.alertTypeDescriptionTextView.setVisibility(View.VISIBLE);
             } else {
                 holder.expandedArrowImageView.setImageResource(R.drawable.arrow_custom_up);
+                holder.alertTypeDescriptionTextView.setVisibility(View.GONE);
             }
             // Outside the null check, a row with no subscription keeps the text and toggle state
             // left from its previous use.
@@ -276,9 +278,9 @@ class AlertPreferencesAdapter extends BaseAdapter {
 
             if (selectedIndex >= 0 && selectedIndex != position) {
                 // getChildAt takes an index among the visible children, while selectedIndex is an
-                // adapter position. They match only while the list is not scrolled; otherwise
-                // another row may be collapsed, or none, when getChildAt returns null.
-                View previousView = listView.getChildAt(selectedIndex);
+                // adapter position; a row scrolled out of view has no child and is collapsed when
+                // it is bound again.
+                View previousView = listView.getChildAt(selectedIndex - listView.getFirstVisiblePosition());
                 if (previousView != null) {
                     TextView previousAlertTypeDescriptionTextView = previousView.findViewById(R.id.alert_type_description_text_view);
                     ImageView previousCategoryCollapseIndicator = previousView.findViewById(R.id.arrow_image_view);
@@ -292,7 +294,8 @@ class AlertPreferencesAdapter extends BaseAdapter {
                 }
             }
 
-            selectedIndex = position;
+            // A row tapped shut leaves no row expanded.
+            selectedIndex = alertTypeDescriptionTextView.getVisibility() == View.VISIBLE ? position : -1;
         }
     }
 

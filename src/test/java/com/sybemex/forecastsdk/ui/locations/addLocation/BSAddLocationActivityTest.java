@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -61,6 +62,16 @@ public class BSAddLocationActivityTest {
         TestHost.await(() -> list.getAdapter().getCount() == 5);
         assertTrue(Phone.text(screen).contains("Severe Weather\nTornado Warning\nSevere Thunderstorm Warning\n"));
         // rows: 0 Severe Weather, 1 tornado (on), 2 thunderstorm (on), 3 Winter Weather, 4 winter storm (off)
+        // A tapped row shows its description; its view bound to another row, or the row tapped shut, shows none.
+        View row = list.getAdapter().getView(1, null, list);
+        TextView description = row.findViewById(R.id.alert_type_description_text_view);
+        list.performItemClick(row, 1, 0);
+        assertEquals(View.VISIBLE, description.getVisibility());
+        list.getAdapter().getView(2, row, list);
+        assertEquals(View.GONE, description.getVisibility());
+        list.performItemClick(list.getAdapter().getView(1, row, list), 1, 0);
+        list.getAdapter().getView(1, row, list);
+        assertEquals(View.GONE, description.getVisibility());
         list.getAdapter().getView(2, null, list).findViewById(R.id.alert_type_toggle).performClick();
         list.getAdapter().getView(3, null, list).findViewById(R.id.category_type_toggle).performClick();
 
