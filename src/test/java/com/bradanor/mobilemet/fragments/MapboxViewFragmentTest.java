@@ -20,7 +20,9 @@ import com.bradanor.mobilemet.testing.TestHost;
 import com.bradanor.velocityweather.Core.Requests.ProductInstancesRequest;
 import com.bradanor.velocityweather.Mapbox.Layers.Buoys.BuoysLayer;
 import com.bradanor.velocityweather.Mapbox.SignatureInterceptor;
+import com.bradanor.velocityweather.Mapbox.WeatherMapbox;
 import com.google.android.gms.maps.model.LatLng;
+import com.mapbox.geojson.Feature;
 import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.module.http.HttpRequestUtil;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
@@ -114,6 +116,19 @@ public class MapboxViewFragmentTest {
         // Leaving the app stops the map.
         phone.controller(phone.current()).pause().stop();
         assertEquals("stopped", map.mapView.lifecycleState);
+    }
+
+    @Test
+    public void aTapOnAPinsCalloutSelectsThePin() throws Exception {
+        MapboxViewFragment map = openMap(new Intent());
+        PlacePin device = map.pinController.getPin("device");
+        map.weatherMap.deselectMarkers();
+        map.pinController.showInfoWindow(device.marker);
+        GeoJsonSource callouts = map.weatherMap.getMap().getStyle().getSourceAs(WeatherMapbox.INFO_WINDOW_SOURCE_ID);
+        Feature callout = callouts.querySourceFeatures(null).get(0);
+        map.weatherMap.deselectMarkers();
+        map.pinController.metarPinsLayerOnFeatureClick(callout);
+        assertTrue(map.weatherMap.isInfoWindowVisible(device.marker.getId()));
     }
 
     @Test

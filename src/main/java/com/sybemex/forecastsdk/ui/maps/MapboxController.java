@@ -6,10 +6,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.bradanor.velocityweather.Mapbox.MapboxLayer;
-import com.bradanor.velocityweather.Mapbox.MbUtil;
 import com.bradanor.velocityweather.Mapbox.WeatherMapbox;
 import com.bradanor.velocityweather.UI.Animation.AnimationBar;
-import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.Style;
 
@@ -280,8 +278,9 @@ public class MapboxController implements WeatherMapbox.AnimationListener {
 
     public void panToLocation(double latitude, double longitude) {
 
-        // The current camera zoom is used, which requires map to be non-null; this overload does
-        // not check map itself.
+        // The current camera zoom is used, so without a map there is nothing to pan.
+        if (!isMapAvailable())
+            return;
         panToLocation(latitude, longitude, (float) this.map.getCameraPosition().zoom, true);
     }
 
@@ -314,7 +313,7 @@ public class MapboxController implements WeatherMapbox.AnimationListener {
             map.moveCamera(new LatLng(latitude, longitude), newZoom);
         }
 
-        // Saved after the move: save() stores the camera's target.
+        // save() stores the requested place: an animated camera is still on its way there.
         if (saveLocation) {
             vSettings.latitude = latitude;
             vSettings.longitude = longitude;
@@ -540,7 +539,7 @@ public void setMapPadding(int left, int top, int right, int bottom) {
             showLegend = prefs.getBoolean(SHOW_LEGEND_PREF_KEY, true);
             showLocationPins = prefs.getBoolean(LOCATION_PINS, true);
 
-            prefs.getInt(MAP_TYPE_PREF_KEY, WeatherMapbox.defaultMapStyle());
+            mapType = prefs.getInt(MAP_TYPE_PREF_KEY, WeatherMapbox.defaultMapStyle());
 
             // Coordinates are stored as integers in millionths of a degree, so the default 40
             // becomes 40000000 and reads back as 40.0; a stored 39828300 reads back as 39.8283.
@@ -590,27 +589,17 @@ public void setMapPadding(int left, int top, int right, int bottom) {
         }
 
         /**
-         * The camera position is saved only when the map, its camera and its target all exist;
-         * otherwise the old stored coordinates stay.
+         * The place saved is the settings' own, which panToLocation sets to where the camera is
+         * sent; the camera may not be there yet.
          */
         public void save() {
             SharedPreferences prefs = context.getSharedPreferences(MAP_CONFIGS_PREF, Context.MODE_PRIVATE);
             SharedPreferences.Editor edt = prefs.edit();
-            if (map != null) {
-                CameraPosition cp = map.getCameraPosition();
-                if (cp != null) {
-                    LatLng targetPoint = cp.target;
-                    if (targetPoint != null) {
-                        // Scaled by 1E6 and truncated to int to match the format load() reads,
-                        // keeping six decimal places; for example 39.82834 is stored as 39828340.
-                        edt.putInt(LATITUDE_PREF_KEY, (int) (targetPoint.getLatitude() * 1E6));
-                        edt.putInt(LONGITUDE_PREF_KEY, (int) (targetPoint.getLongitude() * 1E6));
-                        // The camera zoom is converted with MbUtil.fromGm before saving, so the
-                        // stored zoom is in that converted scale rather than the raw camera value.
-                        edt.putFloat(ZOOM_PREF_KEY, MbUtil.fromGm(cp.zoom));
-                    }
-                }
-            }
+            // Scaled by 1E6 and truncated to int to match the format load() reads, keeping six
+            // decimal places; for example 39.82834 is stored as 39828340.
+            edt.putInt(LATITUDE_PREF_KEY, (int) (latitude * 1E6));
+            edt.putInt(LONGITUDE_PREF_KEY, (int) (longitude * 1E6));
+            edt.putFloat(ZOOM_PREF_KEY, zoom);
             edt.putInt(MAP_TYPE_PREF_KEY, mapType);
             edt.putBoolean(SHOW_LEGEND_PREF_KEY, showLegend);
             edt.putBoolean(LOCATION_PINS, showLocationPins);

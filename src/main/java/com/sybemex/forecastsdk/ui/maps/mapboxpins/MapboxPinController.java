@@ -381,8 +381,8 @@ public class MapboxPinController implements MetarPinsLayerListener {
         if (lastSelectedPin != null && lastSelectedPin.marker != null) {
             clearTemporaryPin();
         }
-        // This expects a numeric "id" property that matches a symbol id.
-        long symbolId = feature.getNumberProperty("id").longValue();
+        // A callout's "id" names its image; its "symbol_id" is the symbol's id.
+        long symbolId = feature.getNumberProperty(MapboxLayer.SYMBOL_ID_PROPERTY).longValue();
         for (PlacePin pn : pinMap.values()) {
             // Every pin in pinMap must have a non-null marker when this runs.
             if (symbolId == pn.marker.getId()) {
@@ -602,7 +602,8 @@ public class MapboxPinController implements MetarPinsLayerListener {
             if (p == lastSelectedPin) {
                 clearLastSelectedPin();
             }
-            pinsLayer.removeMarker(p.marker);
+            // The key is the symbol: destroy() has already dropped the pins' markers.
+            pinsLayer.removeMarker(entry.getKey());
             iter.remove();
         }
         pinMap.clear();
