@@ -2,6 +2,7 @@ package com.sybemex.forecastsdk.controllers;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
@@ -85,8 +86,10 @@ public class LocationUpdateWorker extends ListenableWorker {
      * work hangs.
      */
     private void startLocationUpdate(final WorkerCallback callback) {
+        // Background location is a permission of its own from API 29; before, location access covers it.
         if (ContextCompat.checkSelfPermission(getApplicationContext(),
-                android.Manifest.permission.ACCESS_BACKGROUND_LOCATION
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? android.Manifest.permission.ACCESS_BACKGROUND_LOCATION
+                        : android.Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED) {
             ApplicationContextManager sharedManager = ApplicationContextManager.getInstance();
             // A missing setting reads as 0, treated as airplane mode off.
@@ -111,10 +114,13 @@ public class LocationUpdateWorker extends ListenableWorker {
                     if (BSDeviceManager.getInstance().getDeviceLocation(true, true, true) != null) {
                         GPSManager.getInstance().startRequestedLocationUpdatesNew();
 
-                        // Finish the work once updates have run for two minutes
-                        new Timer().schedule(new TimerTask() {
+                        // Finish the work once updates have run for two minutes; the timer's
+                        // thread ends with it.
+                        final Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 callback.onClose(REASON_TIMER);
                             }
                         }, 2 * 60 * 1000);

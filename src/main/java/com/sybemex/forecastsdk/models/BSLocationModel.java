@@ -61,8 +61,9 @@ public class BSLocationModel extends BSAlertsLocationModel {
         }
 
 
-        // Dereferences precipitationProbability, so a forecast without it throws here.
-        String precipitationProbabilityText = currentForecast.precipitationProbability.getDescription();
+        // A forecast may come without a precipitation probability; then there is no line for it.
+        String precipitationProbabilityText = currentForecast.precipitationProbability == null ? null
+                : currentForecast.precipitationProbability.getDescription();
 
         // The first available of description, text, or weather code text is used. The
         // precipitation line is added only in the weather code text case.

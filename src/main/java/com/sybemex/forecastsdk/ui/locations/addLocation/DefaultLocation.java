@@ -1,6 +1,5 @@
 package com.sybemex.forecastsdk.ui.locations.addLocation;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -45,14 +44,11 @@ public class DefaultLocation {
     }
 
     /**
-     * Shows a one-button dialog built on the application context; the OK button only dismisses it.
+     * Shows the message as a toast, as this class's other messages: there is no activity here, and
+     * a dialog on the application context has no window to show in.
      */
     private void presentError(final String title, final String message) {
-        new AlertDialog.Builder(ApplicationContextManager.getInstance().getAppContext())
-                .setTitle(title)
-                .setMessage(message)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> {})
-                .show();
+        Toast.makeText(ApplicationContextManager.getInstance().getAppContext(), title + ": " + message, Toast.LENGTH_LONG).show();
     }
 
     /**
