@@ -6,8 +6,10 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.bradanor.velocityweather.Mapbox.MapboxLayer;
+import com.bradanor.velocityweather.Mapbox.MbUtil;
 import com.bradanor.velocityweather.Mapbox.WeatherMapbox;
 import com.bradanor.velocityweather.UI.Animation.AnimationBar;
+import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.Style;
 
@@ -313,7 +315,7 @@ public class MapboxController implements WeatherMapbox.AnimationListener {
             map.moveCamera(new LatLng(latitude, longitude), newZoom);
         }
 
-        // save() stores the requested place: an animated camera is still on its way there.
+        // Saved after the move: save() stores the camera's target.
         if (saveLocation) {
             vSettings.latitude = latitude;
             vSettings.longitude = longitude;
@@ -589,17 +591,27 @@ public void setMapPadding(int left, int top, int right, int bottom) {
         }
 
         /**
-         * The place saved is the settings' own, which panToLocation sets to where the camera is
-         * sent; the camera may not be there yet.
+         * The camera position is saved only when the map, its camera and its target all exist;
+         * otherwise the old stored coordinates stay.
          */
         public void save() {
             SharedPreferences prefs = context.getSharedPreferences(MAP_CONFIGS_PREF, Context.MODE_PRIVATE);
             SharedPreferences.Editor edt = prefs.edit();
-            // Scaled by 1E6 and truncated to int to match the format load() reads, keeping six
-            // decimal places; for example 39.82834 is stored as 39828340.
-            edt.putInt(LATITUDE_PREF_KEY, (int) (latitude * 1E6));
-            edt.putInt(LONGITUDE_PREF_KEY, (int) (longitude * 1E6));
-            edt.putFloat(ZOOM_PREF_KEY, zoom);
+            if (map != null) {
+                CameraPosition cp = map.getCameraPosition();
+                if (cp != null) {
+                    LatLng targetPoint = cp.target;
+                    if (targetPoint != null) {
+                        // Scaled by 1E6 and truncated to int to match the format load() reads,
+                        // keeping six decimal places; for example 39.82834 is stored as 39828340.
+                        edt.putInt(LATITUDE_PREF_KEY, (int) (targetPoint.getLatitude() * 1E6));
+                        edt.putInt(LONGITUDE_PREF_KEY, (int) (targetPoint.getLongitude() * 1E6));
+                        // The camera zoom is converted with MbUtil.fromGm before saving, so the
+                        // stored zoom is in that converted scale rather than the raw camera value.
+                        edt.putFloat(ZOOM_PREF_KEY, MbUtil.fromGm(cp.zoom));
+                    }
+                }
+            }
             edt.putInt(MAP_TYPE_PREF_KEY, mapType);
             edt.putBoolean(SHOW_LEGEND_PREF_KEY, showLegend);
             edt.putBoolean(LOCATION_PINS, showLocationPins);
