@@ -280,8 +280,9 @@ public class MapboxController implements WeatherMapbox.AnimationListener {
 
     public void panToLocation(double latitude, double longitude) {
 
-        // The current camera zoom is used, which requires map to be non-null; this overload does
-        // not check map itself.
+        // The current camera zoom is used, so without a map there is nothing to pan.
+        if (!isMapAvailable())
+            return;
         panToLocation(latitude, longitude, (float) this.map.getCameraPosition().zoom, true);
     }
 
@@ -540,7 +541,7 @@ public void setMapPadding(int left, int top, int right, int bottom) {
             showLegend = prefs.getBoolean(SHOW_LEGEND_PREF_KEY, true);
             showLocationPins = prefs.getBoolean(LOCATION_PINS, true);
 
-            prefs.getInt(MAP_TYPE_PREF_KEY, WeatherMapbox.defaultMapStyle());
+            mapType = prefs.getInt(MAP_TYPE_PREF_KEY, WeatherMapbox.defaultMapStyle());
 
             // Coordinates are stored as integers in millionths of a degree, so the default 40
             // becomes 40000000 and reads back as 40.0; a stored 39828300 reads back as 39.8283.
