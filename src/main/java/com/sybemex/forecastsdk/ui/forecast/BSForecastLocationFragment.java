@@ -346,6 +346,7 @@ public final class BSForecastLocationFragment extends Fragment implements ViewTr
         if(rootView != null){
             CurrentDataView currentData = (CurrentDataView) rootView.findViewById(R.id.currentDataView);
             currentData.setOnAlertClickListener(null);
+            scrollView.getViewTreeObserver().removeOnScrollChangedListener(this);
         }
 
         super.onDestroyView();
