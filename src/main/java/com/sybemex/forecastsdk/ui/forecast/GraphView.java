@@ -283,9 +283,7 @@ final class GraphView extends View {
             while (fI.hasNext()) {
                 HourlyForecast forecast = fI.next();
                 float value1 = 0.0f;
-                if (this.graphType == GraphView.GraphType.FORECAST) {
-                    // Unlike the first pass, temperature is not null-checked here, so a forecast
-                    // with no temperature throws in FORECAST mode.
+                if (this.graphType == GraphView.GraphType.FORECAST && forecast.temperature != null) {
                     value1 = (float)forecast.temperature.getValue(tempUnit, tempUnit);
                 } else if (this.graphType == GraphView.GraphType.WIND && forecast.windSpeed != null) {
                     value1 = (float)forecast.windSpeed.getValue(windUnit, windUnit);
@@ -307,7 +305,7 @@ final class GraphView extends View {
                 String labelText = "";
                 String directionText = "";
                 float displayValue;
-                if (this.graphType == GraphType.FORECAST) {
+                if (this.graphType == GraphType.FORECAST && forecast.temperature != null) {
                     displayValue = (float)forecast.temperature.getValue(tempUnit, tempUnit);
                     labelText = labelText + Math.round(displayValue) + "\u00ba";
                 } else if(this.graphType == GraphType.WIND && forecast.windSpeed != null) {
