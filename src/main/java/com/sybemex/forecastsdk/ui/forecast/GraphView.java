@@ -317,7 +317,9 @@ final class GraphView extends View {
                     } else {
                         labelText = labelText + (int)displayValue;
                     }
-                    directionText = UnitConverter.degreesToCompass(forecast.windDirection.getSourceValue());
+                    if (forecast.windDirection != null) {
+                        directionText = UnitConverter.degreesToCompass(forecast.windDirection.getSourceValue());
+                    }
                 } else if(forecast.precipitationProbability != null) {
                     labelText = labelText + Math.round(forecast.precipitationProbability.getSourceValue()) + "%";
                 }
