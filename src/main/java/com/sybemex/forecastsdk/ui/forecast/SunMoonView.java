@@ -72,10 +72,10 @@ final class SunMoonView extends View {
 
         float circleWidth = 2f * radius;
 
-        // Both differences are absolute, so a time before sunrise counts forward like a time after
-        // it, and the check for a negative currentTime below never fires.
+        // A time before sunrise gives a negative currentTime, which the check below turns into an
+        // empty arc.
         long totalTime = Math.abs(sunset.getTime() - sunrise.getTime());
-        long currentTime = Math.abs(new Date().getTime() - sunrise.getTime());
+        long currentTime = new Date().getTime() - sunrise.getTime();
 
         // This is the fraction of daylight elapsed; for 3 hours into a 12-hour day it is 0.25,
         // revealing a quarter of the diameter. A zero totalTime gives infinity or NaN.
