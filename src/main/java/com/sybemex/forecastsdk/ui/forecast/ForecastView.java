@@ -22,7 +22,6 @@ import com.sybemex.forecastsdk.R;
 import com.sybemex.forecastsdk.controllers.BaronForecast;
 import com.sybemex.forecastsdk.utils.ImageUtil;
 
-import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
@@ -85,8 +84,8 @@ final class ForecastView extends BaseDataView
                 super.onScrolled(recyclerView, dx, dy);
                 int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 // Acting only when the first visible position changes stops the highlight and tab
-                // callback from repeating on every scroll pixel.
-                if (firstElementPosition != firstVisibleItemPosition) {
+                // callback from repeating on every scroll pixel; no visible row gives no position.
+                if (firstVisibleItemPosition != RecyclerView.NO_POSITION && firstElementPosition != firstVisibleItemPosition) {
                     firstElementPosition = firstVisibleItemPosition;
                     updateCardShadowsForScroll(firstElementPosition);
                 }
@@ -133,7 +132,7 @@ final class ForecastView extends BaseDataView
                     OffsetDateTime offsetValidTime = daytimeForecast.validEndExt;
                     ZoneId zoneId = ZoneId.of(timeZone.getID());
                     ZoneRules rules = zoneId.getRules();
-                    ZoneOffset currentOffsetForDate = rules.getOffset(LocalDateTime.now());
+                    ZoneOffset currentOffsetForDate = rules.getOffset(offsetValidTime.toInstant());
                     OffsetDateTime newTime = offsetValidTime.withOffsetSameInstant(currentOffsetForDate);
 
                     Integer day = newTime.getDayOfYear();
@@ -182,6 +181,7 @@ final class ForecastView extends BaseDataView
             userTappedForecastFromOverview = BaronForecast.getInstance().getUserTappedForecastFromOverview();
             if(!userTappedForecastFromOverview && i==0){
                 cardView.setCardElevation(5);
+                currentHighlightedPosition = i;
 
             }else if (userTappedForecastFromOverview == true){
 
@@ -189,6 +189,7 @@ final class ForecastView extends BaseDataView
 
                 if (i == calculatedPosition){
                     cardView.setCardElevation(5);
+                    currentHighlightedPosition = i;
                     forecastRecyclerView.getLayoutManager().scrollToPosition(i);
                     BaronForecast.getInstance().setUserTappedForecastFromOverview(false);
                 }
@@ -279,7 +280,7 @@ final class ForecastView extends BaseDataView
 
                 ZoneId zoneId = ZoneId.of(timeZone.getID());
                 ZoneRules rules = zoneId.getRules();
-                ZoneOffset currentOffsetForDate = rules.getOffset(LocalDateTime.now());
+                ZoneOffset currentOffsetForDate = rules.getOffset(offsetValidTime.toInstant());
                 OffsetDateTime newTime = offsetValidTime.withOffsetSameInstant(currentOffsetForDate);
 
                 DateTimeFormatter dtf = DateTimeFormatter.ofPattern("EEE").withLocale(Locale.US);
@@ -298,8 +299,8 @@ final class ForecastView extends BaseDataView
             int resID = ImageUtil.getSybeMexIcon(block.weatherCodeValue, false);
             iconView.setImageResource(resID);
         }else{
-            // Without a daytime weather code, hide the night icon
-            iconNightView.setVisibility(View.GONE);
+            // Without a daytime weather code, hide the day icon
+            iconView.setVisibility(View.GONE);
         }
 
         // Night Time Forecast Section
