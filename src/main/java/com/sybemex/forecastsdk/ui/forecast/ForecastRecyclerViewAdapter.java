@@ -16,7 +16,6 @@ import com.sybemex.forecastsdk.R;
 import com.sybemex.forecastsdk.controllers.BaronForecast;
 import com.sybemex.forecastsdk.utils.ImageUtil;
 
-import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
@@ -199,17 +198,16 @@ public class ForecastRecyclerViewAdapter extends RecyclerView.Adapter<ForecastRe
 
             block = forecast.daytimeForecast;
             if (block != null && block.weatherCodeValue != null) {
-                // Without validEndExt the title and date are left as they were, which on a
-                // recycled holder still shows the earlier day.
+                // Without validEndExt the title and date are cleared, so a recycled holder does
+                // not show the earlier day.
                 if (block.validEndExt != null) {
                     OffsetDateTime offsetValidTime = block.validEndExt;
 
                     ZoneId zoneId = ZoneId.of(timeZone.getID());
                     ZoneRules rules = zoneId.getRules();
-                    // The offset comes from the current local time, not from the forecast's own
-                    // instant, so a day after a DST change is shifted by the offset now in force.
-                    // Near midnight that can move it to the neighbouring weekday.
-                    ZoneOffset currentOffsetForDate = rules.getOffset(LocalDateTime.now());
+                    // The offset in force at the forecast's own instant, so a day after a DST
+                    // change keeps its weekday.
+                    ZoneOffset currentOffsetForDate = rules.getOffset(offsetValidTime.toInstant());
                     OffsetDateTime newTime = offsetValidTime.withOffsetSameInstant(currentOffsetForDate);
 
                     DateTimeFormatter dtf = DateTimeFormatter.ofPattern("EEEE").withLocale(Locale.US);
@@ -218,6 +216,9 @@ public class ForecastRecyclerViewAdapter extends RecyclerView.Adapter<ForecastRe
                     dtf  = DateTimeFormatter.ISO_LOCAL_DATE;
                     dateView.setText(newTime.format(dtf));
 
+                } else {
+                    titleView.setText("");
+                    dateView.setText("");
                 }
 
                 dayView.setText(getDaytimeString(block, timeZone, false, srcFmt));
@@ -225,7 +226,7 @@ public class ForecastRecyclerViewAdapter extends RecyclerView.Adapter<ForecastRe
                 condView.setText(condition);
 
                 // Detail text prefers description, then text, then weatherCodeText. If all three
-                // are null, nothing is set and the recycled text stays.
+                // are null, it is cleared.
                 final String txt;
                 if(block.description != null){
                     txt = forecast.daytimeForecast.description;
@@ -237,6 +238,8 @@ public class ForecastRecyclerViewAdapter extends RecyclerView.Adapter<ForecastRe
                 else if (block.weatherCodeText != null){
                     txt = forecast.daytimeForecast.weatherCodeText;
                     condViewDetails.setText(txt);
+                } else {
+                    condViewDetails.setText("");
                 }
 
                 // Temperature is read with the same unit as source and target, then rounded; 71.5
@@ -258,6 +261,7 @@ public class ForecastRecyclerViewAdapter extends RecyclerView.Adapter<ForecastRe
             } else {
                 titleView.setText("");
                 dateView.setText("");
+                dayView.setText("");
                 condView.setText("");
                 condViewDetails.setText("");
                 maxView.setText("");
@@ -285,6 +289,8 @@ public class ForecastRecyclerViewAdapter extends RecyclerView.Adapter<ForecastRe
                     condNightViewDetails.setText(block.text);
                 }else if (block.weatherCodeText != null){
                     condNightViewDetails.setText(block.weatherCodeText);
+                } else {
+                    condNightViewDetails.setText("");
                 }
 
                 double newValue = forecast.nighttimeForecast.temperature.getValue(tempUnits, tempUnits);
@@ -297,6 +303,7 @@ public class ForecastRecyclerViewAdapter extends RecyclerView.Adapter<ForecastRe
                     popNightView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pop_8x11, 0, 0, 0);
                     popNightView.setText(String.format(Locale.US, "%d%%", (long) newValue));
                 } else {
+                    popNightView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pop_8x11, 0, 0, 0);
                     popNightView.setText("---%");
                 }
                 int resID = ImageUtil.getSybeMexIcon(block.weatherCodeValue, true);
