@@ -102,10 +102,9 @@ final class CurrentAdvDataView extends BaseDataView {
                             .append(" ")
                             .append(BaronForecast.getInstance().getDistanceLabel(Math.round(visibility))).toString());
                 } else {
-                    // With no visibility the label is picked for 0, and no space is inserted after
-                    // the dashes, unlike the empty-data path.
+                    // With no visibility the label is picked for 0, as on the empty-data path.
                     visibilityTextView.setText(new StringBuilder()
-                            .append("---")
+                            .append("--- ")
                             .append(BaronForecast.getInstance().getDistanceLabel(0)).toString());
                 }
 
