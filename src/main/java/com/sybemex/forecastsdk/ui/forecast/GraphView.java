@@ -78,16 +78,17 @@ final class GraphView extends View {
     }
 
     /**
-     * Compares only the hour of day in GMT, so the same clock hour on another day also matches; a
-     * 48-hour list can set the now markers twice, and the later match wins.
+     * Compares the hour of day and the day in GMT, so the same clock hour on another day does not
+     * match.
      */
     private Boolean sameHour(Date today, Date forecast) {
         GregorianCalendar gcDate = new GregorianCalendar(TimeZone.getTimeZone("GMT"));
         gcDate.setTime(today);
         int nowHour = gcDate.get(Calendar.HOUR_OF_DAY);
+        int nowDay = gcDate.get(Calendar.DAY_OF_YEAR);
         gcDate.setTime(forecast);
         int forecastHour = gcDate.get(Calendar.HOUR_OF_DAY);
-        return nowHour == forecastHour;
+        return nowHour == forecastHour && nowDay == gcDate.get(Calendar.DAY_OF_YEAR);
     }
 
     public GraphView(Context context) {
