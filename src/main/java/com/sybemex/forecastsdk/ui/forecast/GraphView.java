@@ -78,16 +78,17 @@ final class GraphView extends View {
     }
 
     /**
-     * Compares only the hour of day in GMT, so the same clock hour on another day also matches; a
-     * 48-hour list can set the now markers twice, and the later match wins.
+     * Compares the hour of day and the day in GMT, so the same clock hour on another day does not
+     * match.
      */
     private Boolean sameHour(Date today, Date forecast) {
         GregorianCalendar gcDate = new GregorianCalendar(TimeZone.getTimeZone("GMT"));
         gcDate.setTime(today);
         int nowHour = gcDate.get(Calendar.HOUR_OF_DAY);
+        int nowDay = gcDate.get(Calendar.DAY_OF_YEAR);
         gcDate.setTime(forecast);
         int forecastHour = gcDate.get(Calendar.HOUR_OF_DAY);
-        return nowHour == forecastHour;
+        return nowHour == forecastHour && nowDay == gcDate.get(Calendar.DAY_OF_YEAR);
     }
 
     public GraphView(Context context) {
@@ -283,9 +284,7 @@ final class GraphView extends View {
             while (fI.hasNext()) {
                 HourlyForecast forecast = fI.next();
                 float value1 = 0.0f;
-                if (this.graphType == GraphView.GraphType.FORECAST) {
-                    // Unlike the first pass, temperature is not null-checked here, so a forecast
-                    // with no temperature throws in FORECAST mode.
+                if (this.graphType == GraphView.GraphType.FORECAST && forecast.temperature != null) {
                     value1 = (float)forecast.temperature.getValue(tempUnit, tempUnit);
                 } else if (this.graphType == GraphView.GraphType.WIND && forecast.windSpeed != null) {
                     value1 = (float)forecast.windSpeed.getValue(windUnit, windUnit);
@@ -307,7 +306,7 @@ final class GraphView extends View {
                 String labelText = "";
                 String directionText = "";
                 float displayValue;
-                if (this.graphType == GraphType.FORECAST) {
+                if (this.graphType == GraphType.FORECAST && forecast.temperature != null) {
                     displayValue = (float)forecast.temperature.getValue(tempUnit, tempUnit);
                     labelText = labelText + Math.round(displayValue) + "\u00ba";
                 } else if(this.graphType == GraphType.WIND && forecast.windSpeed != null) {
@@ -319,7 +318,9 @@ final class GraphView extends View {
                     } else {
                         labelText = labelText + (int)displayValue;
                     }
-                    directionText = UnitConverter.degreesToCompass(forecast.windDirection.getSourceValue());
+                    if (forecast.windDirection != null) {
+                        directionText = UnitConverter.degreesToCompass(forecast.windDirection.getSourceValue());
+                    }
                 } else if(forecast.precipitationProbability != null) {
                     labelText = labelText + Math.round(forecast.precipitationProbability.getSourceValue()) + "%";
                 }
