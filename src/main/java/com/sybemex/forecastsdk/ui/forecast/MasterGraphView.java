@@ -113,7 +113,7 @@ final class MasterGraphView extends LinearLayout {
             TextView row = new TextView(getContext());
             row.setTextColor(0xFFFFFFFF);
             row.setText(String.format(Locale.US, "%s  %d\u00BA  %d%%  %d %s", hour.format(forecast.validBegin),
-                    Math.round(forecast.temperature.getValue(temperature, temperature)),
+                    forecast.temperature == null ? 0 : Math.round(forecast.temperature.getValue(temperature, temperature)),
                     forecast.precipitationProbability == null ? 0 : Math.round(forecast.precipitationProbability.getSourceValue()),
                     forecast.windSpeed == null ? 0 : Math.round(forecast.windSpeed.getValue(wind, wind)), wind.getDescription()));
             hoursView.addView(row);

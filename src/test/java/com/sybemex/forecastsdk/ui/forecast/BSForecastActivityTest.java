@@ -98,6 +98,8 @@ public class BSForecastActivityTest {
         for (GraphView.GraphType type : GraphView.GraphType.values()) {
             graph.displayData(hours, TimeZone.getTimeZone("UTC"), type);
         }
+        // The hourly tab's rows take the same hour.
+        new MasterGraphView(RuntimeEnvironment.getApplication(), null).displayData(hours, TimeZone.getTimeZone("UTC"));
 
         long now = System.currentTimeMillis();
         SunMoonView sun = new SunMoonView(RuntimeEnvironment.getApplication());
