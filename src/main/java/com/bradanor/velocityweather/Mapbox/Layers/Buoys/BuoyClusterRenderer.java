@@ -35,10 +35,8 @@ public class BuoyClusterRenderer extends DefaultClusterRenderer {
         // Every single buoy gets the same icon as a cluster of size 1.
         Bitmap bitmap = a0_2.g(1, context);
 
+        // The descriptor keeps the bitmap for the map to draw, so it is not recycled.
         BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
-        // The bitmap is recycled right after the descriptor is made, so the descriptor must not
-        // need the bitmap later.
-        bitmap.recycle();
 
         markerOptions.icon(descriptor);
     }
@@ -50,7 +48,6 @@ public class BuoyClusterRenderer extends DefaultClusterRenderer {
         Bitmap bitmap = a0_2.g(cluster.getSize(), context);
 
         BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
-        bitmap.recycle();
 
         markerOptions.icon(descriptor);
     }

@@ -68,7 +68,8 @@ public class AdvancedSensorsLayer extends SensorsLayer
 		{
 
 			int speed = 0;
-			speedKts = condition.windSpeed.getValue(Units.KilometerPerHour, Units.MilePerHour);
+			// Barbs count knots (1 m/s = 1.943844 kt) in either measurement system.
+			speedKts = condition.windSpeed.getValue(Units.MeterPerSecond, Units.MeterPerSecond) * 1.943844492440605;
 			// At 5 or below, only a rounded single count is kept and no barbs are drawn (singles
 			// is below 5). Above 5, the speed is split into tens, e.g. 27 gives 2 barbs with 7
 			// left over.
@@ -201,9 +202,8 @@ public class AdvancedSensorsLayer extends SensorsLayer
         canvas.drawOval(new RectF(rect.left + 2 * density, rect.top + 2 * density, rect.right - 2 * density, rect.bottom - 2 * density), paint);
         canvas.drawOval(new RectF(rect.left - density, rect.top - density, rect.right + density, rect.bottom + density), paint);
 
+		// The descriptor keeps the bitmap for the map to draw, so it is not recycled.
 		BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(windbarbicon);
-		// The bitmap can be recycled once the descriptor has been made from it.
-		windbarbicon.recycle();
 		
 		Marker marker = addMarker(new MarkerOptions()
 				.position(sensor.coordinate)
@@ -279,7 +279,6 @@ public class AdvancedSensorsLayer extends SensorsLayer
 		}
 		
 		bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(b);
-		b.recycle();
 		
 		// The label marker is centred and is not rotated, so its text stays level while the barb
 		// rotates.
