@@ -192,7 +192,8 @@ public class ReplacementServer {
         }
         byte[] body = reply.body;
         String accept = exchange.getRequestHeaders().getFirst("Accept-Encoding");
-        if (accept != null && accept.contains("gzip") && body.length > 0) {
+        boolean gzip = accept != null && accept.contains("gzip") && body.length > 0;
+        if (gzip) {
             ByteArrayOutputStream zipped = new ByteArrayOutputStream();
             try (GZIPOutputStream out = new GZIPOutputStream(zipped)) {
                 out.write(body);
@@ -203,8 +204,10 @@ public class ReplacementServer {
         if (reply.contentType != null) {
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         }
-        // A fixed length, never chunked: the Baron client reads no body without Content-Length.
-        exchange.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
+        // A gzip JSON reply goes chunked, as from a server that compresses as it sends; others with
+        // their length.
+        boolean chunked = gzip && "application/json".equals(reply.contentType);
+        exchange.sendResponseHeaders(reply.status, body.length == 0 ? -1 : chunked ? 0 : body.length);
         if (body.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

@@ -281,9 +281,9 @@ public final class ApiRequestExecutor
 	    InputStream stream = compressed ? new GZIPInputStream(entity.getContent()) : entity.getContent();
 	    try
 	    {
-	        // the body is only read when the server gives a content length
+	        // the length is -1 when the server gives none (e.g. a chunked reply): the body is read all the same
 	        int blobSize = (int) entity.getContentLength();
-			if (blobSize > 0)
+			if (blobSize != 0)
 	        {
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		        BaronWebConnector.copyStream(stream, baos);
