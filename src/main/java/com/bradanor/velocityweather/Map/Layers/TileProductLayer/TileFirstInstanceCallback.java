@@ -26,8 +26,12 @@ public final class TileFirstInstanceCallback implements UIThreadAPICallback<Prod
     @Override
     public void onResponse(ProductInstanceArray response) {
         Log.v(response.toString());
-        // The instance may be absent when the response is empty; it is passed on without a check.
+        // An empty response has no instance: no data.
         ProductInstance instance = CollectionUtils.getFirst(response);
+        if (instance == null) {
+            this.callback.onDataNotAvailable();
+            return;
+        }
         this.callback.onInstanceLoaded(instance, response.getForecastIssuedTime());
     }
 }

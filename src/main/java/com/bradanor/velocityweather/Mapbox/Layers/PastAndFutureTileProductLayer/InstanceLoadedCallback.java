@@ -33,7 +33,7 @@ public final class InstanceLoadedCallback implements CustomTileProductInstancesL
                 String.format(Locale.US,"tms/1.0.0/%s+%s+%s/{z}/{x}/{y}.png",
                         this.layer.getProductCode(),
                         this.layer.getProductConfig(),
-                        issuedTime != null ? issuedTime : validTime),
+                        issuedTime == null || issuedTime.isEmpty() ? validTime : issuedTime),
                 issuedTime == null || issuedTime.isEmpty() ? new APIParameters() : new APIParameters("valid_time", validTime)
         );
         TileSet tileSet = new TileSet("tileset", url);
