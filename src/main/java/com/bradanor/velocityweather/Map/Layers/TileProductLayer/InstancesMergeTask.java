@@ -49,11 +49,11 @@ public final class InstancesMergeTask implements Runnable {
 
         CustomTileProductInstancesLoader loader = this.requestCallback.loader;
         // A negative time span extends the instances backwards from the earliest one, otherwise from the latest one
-        if (loader.timeSpan < 0L ? this.startTime.compareTo(productInstance.date) > 0 : this.startTime.compareTo(productInstance2.date) < 0) {
+        if (loader.timeSpan < 0L ? this.startTime.compareTo(productInstance.date) < 0 : this.startTime.compareTo(productInstance2.date) > 0) {
             // Starts from the earliest instance for a negative span and from the latest otherwise,
             // matching the direction of extension.
             ZonedDateTime time = loader.timeSpan < 0L ? productInstance.date : productInstance2.date;
-            boolean hasMore = loader.timeSpan < 0L ? this.startTime.compareTo(time) > 0 : this.startTime.compareTo(time) < 0;
+            boolean hasMore = loader.timeSpan < 0L ? this.startTime.compareTo(time) < 0 : this.startTime.compareTo(time) > 0;
             while (hasMore) {
                 ProductInstanceArray loadedInstances = new ProductInstanceArray(new ArrayList<>());
                 CountDownLatch countDownLatch = new CountDownLatch(1);
@@ -79,13 +79,12 @@ public final class InstancesMergeTask implements Runnable {
                     // Comparator 2 is ascending, so min picks the earliest date in the batch.
                     date = ((ProductInstance) loadedInstances.stream().min(new ProductInstanceComparator(2)).get()).date;
                 } else {
-                    // Comparator 3 is reversed, so max here yields the earliest date, not the
-                    // latest.
-                    date = ((ProductInstance) loadedInstances.stream().max(new ProductInstanceComparator(3)).get()).date;
+                    // Comparator 1 is ascending, so max picks the latest date in the batch.
+                    date = ((ProductInstance) loadedInstances.stream().max(new ProductInstanceComparator(1)).get()).date;
                 }
                 // Continues only while startTime is still beyond the new boundary, in the
                 // direction set by the span's sign.
-                hasMore = currentLoader.timeSpan < 0L ? this.startTime.compareTo(date) > 0 : this.startTime.compareTo(date) < 0;
+                hasMore = currentLoader.timeSpan < 0L ? this.startTime.compareTo(date) < 0 : this.startTime.compareTo(date) > 0;
                 time = date;
             }
         }

@@ -36,14 +36,15 @@ public class PastAndFutureProductInstancesLoaderTest {
         List<ProductInstance> instances = (List<ProductInstance>) loaded[0];
         String issued = (String) loaded[1];
 
-        // The last two radar frames, ten minutes apart, and the next two hours of the forecast.
+        // Two instances a request: the radar frames of the past two hours, ten minutes apart, and
+        // the next six hours of the forecast, each once.
         List<ZonedDateTime> past = instances.stream().map(i -> i.date).filter(start::isAfter).sorted().collect(Collectors.toList());
         List<ZonedDateTime> future = instances.stream().map(i -> i.date).filter(start::isBefore).sorted().collect(Collectors.toList());
-        assertEquals(2, past.size());
-        assertEquals(past.get(0).plusMinutes(10), past.get(1));
-        assertTrue(past.get(1).isAfter(start.minusMinutes(10)));
-        assertEquals(2, future.size());
-        assertEquals(future.get(0).plusHours(1), future.get(1));
+        assertTrue(past.toString(), past.get(0).isBefore(start.minusMinutes(110)));
+        for (int i = 1; i < past.size(); i++) assertEquals(past.get(i - 1).plusMinutes(10), past.get(i));
+        assertTrue(past.get(past.size() - 1).isAfter(start.minusMinutes(10)));
+        assertEquals(future.toString(), 6, future.size());
+        for (int i = 1; i < future.size(); i++) assertEquals(future.get(i - 1).plusHours(1), future.get(i));
         assertTrue(future.get(0).isBefore(start.plusHours(1).plusSeconds(1)));
         // The forecast's run starts every six hours.
         assertEquals(0, Instant.parse(issued).getEpochSecond() % (6 * 3600));
@@ -60,7 +61,7 @@ public class PastAndFutureProductInstancesLoaderTest {
         CompletableFuture<Object> result = new CompletableFuture<>();
         new PastAndFutureProductInstancesLoader(
                 new CustomTileProductInstancesLoader(pastProduct, "standard", 2, 24, -7200),
-                new CustomTileProductInstancesLoader(futureProduct, "standard", 2, 24, 7200))
+                new CustomTileProductInstancesLoader(futureProduct, "standard", 2, 24, 6 * 3600))
                 .requestProductInstances(new WMSProductInstancesDataSource.InstancesCallback() {
                     @Override
                     public void onDataNotAvailable() {
