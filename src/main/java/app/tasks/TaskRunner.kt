@@ -97,9 +97,9 @@ class TaskRunner(
                         cyclones.add(TropicalCyclone(history))
                     }
                 }
-                // A non-empty list is reported only when no error was recorded; with an error the
-                // error wins, and with no cyclones and no error no callback is made at all.
-                if (!cyclones.isEmpty() && holder.error == null) {
+                // The list, empty when there are no storms, is reported when no error was recorded;
+                // with an error the error wins.
+                if (holder.error == null) {
                     tropicalCycloneProductRequest.handleResult(apiCallback, cyclones)
                 } else holder.error?.let { e ->
                     tropicalCycloneProductRequest.handleError(
