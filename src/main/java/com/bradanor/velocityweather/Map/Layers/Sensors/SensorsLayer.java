@@ -106,6 +106,7 @@ public abstract class SensorsLayer extends Layer
 			removeMarker(marker);
 		}
 		markerModels.clear();
+		executor.shutdown();
 		
 		clickListener = null;
 	}

@@ -193,14 +193,15 @@ public final class BuoysLayer extends MapboxLayer implements BuoysLayerContract.
         buoySource = null;
         buoysByLocationId.clear();
 
-        // Only the callout image of the last selected buoy is removed, and if none was selected
-        // the id ends in "null".
-        String calloutImageId = String.format("%s%s", sign, selectedBuoyId);
+        // The callout image of every buoy that was selected is removed.
+        for (Buoy buoy : getBuoys()) {
+            String calloutImageId = String.format("%s%s", sign, buoy.identifier);
 
-        // style is set only by addBuoyLayers, so this call relies on the layers having been set up
-        // first.
-        if (style.getImage(calloutImageId) != null) {
-            style.removeImage(calloutImageId);
+            // style is set only by addBuoyLayers, so this call relies on the layers having been set
+            // up first.
+            if (style.getImage(calloutImageId) != null) {
+                style.removeImage(calloutImageId);
+            }
         }
     }
 
