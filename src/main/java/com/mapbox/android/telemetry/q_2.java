@@ -56,7 +56,7 @@ public final class q_2 implements APICallback {
                 // Pages are 1-based and page 1 has already arrived, so pages 3 requests
                 // pages 2 and 3 and the latch counts 2.
                 for (int i = 2; i < pages + 1; i++) {
-                    operation.loadPage(path, i, from, new android.support.v4.media.x_2(operation, responses, 19, 0));
+                    operation.loadPage(path, i, from, new android.support.v4.media.TextProductPageCallback(operation, responses, 19, 0));
                 }
                 try {
                     // Blocks the calling thread until every page answers. An interrupt

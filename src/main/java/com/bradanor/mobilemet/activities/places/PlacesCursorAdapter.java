@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.SimpleCursorAdapter;
 
-import androidx.media3.ui.k_2;
+import androidx.media3.ui.PlaceDeleteClickListener;
 
 import com.bradanor.mobilemet.R;
 
@@ -30,7 +30,7 @@ public class PlacesCursorAdapter extends SimpleCursorAdapter {
 
         ImageButton deleteButton = view.findViewById(R.id.delete_button);
         // The position given here is the row's adapter position at bind time.
-        deleteButton.setOnClickListener(new k_2(this, position, 1));
+        deleteButton.setOnClickListener(new PlaceDeleteClickListener(this, position, 1));
 
         return view;
     }

@@ -14,8 +14,8 @@ import android.util.Pair;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.v_2;
-import androidx.media3.ui.j0_2;
+import androidx.appcompat.app.AccessKeysResetHandler;
+import androidx.media3.ui.StartupLoadTask;
 import androidx.multidex.MultiDexApplication;
 
 import com.bradanor.android.AndroidBaronWebConnector;
@@ -289,7 +289,7 @@ public class SybeMexApplication extends MultiDexApplication implements Applicati
         BaronForecast.getInstance().setForecastKeys(sPrivateAccessKey, sPrivateAccessSecret);
 
         // Run the startup task on its own single-thread executor so the foreground is not held up
-        final j0_2 loadTask = new j0_2(2);
+        final StartupLoadTask loadTask = new StartupLoadTask(2);
         // The executor has a single thread, so tasks submitted to it run one at a time in
         // submission order.
         executor.execute(loadTask);
@@ -465,7 +465,7 @@ public class SybeMexApplication extends MultiDexApplication implements Applicati
                 // again.
                 if (BaronForecast.getInstance().isBaronAlertsActive()) {
                     BaronForecast.getInstance().updateAccessKeys(newKeyPair.first, newKeyPair.second,
-                            new v_2(this, 27));
+                            new AccessKeysResetHandler(this, 27));
                 } else {
                     BaronForecast.getInstance().setAlertKeys(newKeyPair.first, newKeyPair.second);
 

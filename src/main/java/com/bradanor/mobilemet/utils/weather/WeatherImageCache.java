@@ -55,7 +55,7 @@ public final class WeatherImageCache extends SparseArray<WeatherImageLookupTable
 								Logger.eLog("BaronWx:Codes", String.format(
 										"Could not find %1$s", src), ApplicationContextManager
 										.getInstance().getAppContext());
-							codes.resourceIds[androidx.constraintlayout.core.parser.b_2.b(type)] = res_id;
+							codes.resourceIds[androidx.constraintlayout.core.parser.ImageSlots.slotIndex(type)] = res_id;
 						}
 						catch (IllegalArgumentException e)
 						{

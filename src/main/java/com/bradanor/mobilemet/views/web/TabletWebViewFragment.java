@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.media3.session.e0_2;
+import androidx.media3.session.FullscreenToggleCallback;
 
 import com.bradanor.mobilemet.R;
 import com.bradanor.mobilemet.Util;
@@ -266,7 +266,7 @@ public class TabletWebViewFragment extends Fragment {
         View nonVideoLayout = sview.findViewById(R.id.nonVideoLayout);
 
         webChromeClient = new VideoEnabledWebChromeClient(nonVideoLayout, videoLayout,null, webview);
-        webChromeClient.setOnToggledFullscreen(new e0_2(this, 8, adContainer,callingAct));
+        webChromeClient.setOnToggledFullscreen(new FullscreenToggleCallback(this, 8, adContainer,callingAct));
         webview.setWebChromeClient(webChromeClient);
 
         return sview;

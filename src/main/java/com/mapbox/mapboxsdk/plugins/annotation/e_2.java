@@ -10,7 +10,7 @@ import com.bradanor.velocityweather.Core.Units;
  */
 public final class e_2 {
     /**
-     * The image slot named by a weather table tag, as 1 + its slot index (see b_2.b).
+     * The image slot named by a weather table tag, as 1 + its slot index (see ImageSlots.slotIndex).
      *
      * @throws IllegalArgumentException for a name that is no slot
      */

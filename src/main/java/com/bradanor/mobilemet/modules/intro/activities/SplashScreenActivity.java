@@ -3,7 +3,7 @@ package com.bradanor.mobilemet.modules.intro.activities;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.s_2;
+import android.support.v4.media.SplashDismissRunnable;
 
 import com.bradanor.mobilemet.R;
 
@@ -12,7 +12,7 @@ import com.bradanor.mobilemet.R;
  */
 public class SplashScreenActivity extends Activity {
     public final Handler handler = new Handler();
-    public final s_2 dismissRunnable = new s_2(this);
+    public final SplashDismissRunnable dismissRunnable = new SplashDismissRunnable(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,6 @@
 package com.bradanor.velocityweather.Map.Layers.TileProductLayer;
 
-import androidx.media3.exoplayer.source.e0_2;
+import androidx.media3.exoplayer.source.InstancesBatchRequest;
 
 import com.bradanor.velocityweather.Core.Models.ProductInstance;
 import com.bradanor.velocityweather.Core.Models.ProductInstanceArray;
@@ -59,7 +59,7 @@ public final class InstancesMergeTask implements Runnable {
                 CountDownLatch countDownLatch = new CountDownLatch(1);
                 // Each batch is fetched on its own thread and this task waits on the latch, so
                 // only one batch is outstanding at a time.
-                new Thread(new e0_2(13, this.requestCallback, time, loadedInstances, countDownLatch)).start();
+                new Thread(new InstancesBatchRequest(13, this.requestCallback, time, loadedInstances, countDownLatch)).start();
                 try {
                     countDownLatch.await();
                 } catch (InterruptedException interruptedException) {
@@ -98,7 +98,7 @@ public final class InstancesMergeTask implements Runnable {
                 .map(new ProductFunction(counter, 0))
                 .filter(new TimeWindowPredicate(this.requestCallback, this.increment, this.endDate))
                 .map(new SchemeColorFunction(0))
-                .collect(Collectors.toCollection(new androidx.emoji2.text.flatbuffer.h_2(1)));
+                .collect(Collectors.toCollection(new androidx.emoji2.text.flatbuffer.ProductInstanceArraySupplier(1)));
         // The forecast issued time comes from the response, not from the merged cache.
         this.callback.onInstancesLoaded(filteredInstances, this.instances.getForecastIssuedTime());
     }

@@ -13,13 +13,13 @@ import com.bradanor.mobilemet.views.video.VideoEnabledWebChromeClient;
  * container (a) and the activity's (b) action bar and goes full screen, and leaving full screen
  * restores them.
  */
-public final class e0_2 implements VideoEnabledWebChromeClient.ToggledFullscreenCallback {
+public final class FullscreenToggleCallback implements VideoEnabledWebChromeClient.ToggledFullscreenCallback {
     private final Object target;
     private final int id;
     private final Object a;
     private final Object b;
 
-    public e0_2(Object target, int id, Object a, Object b) {
+    public FullscreenToggleCallback(Object target, int id, Object a, Object b) {
         this.target = target;
         this.id = id;
         this.a = a;

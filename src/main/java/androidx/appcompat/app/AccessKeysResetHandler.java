@@ -11,11 +11,11 @@ import com.sybemex.forecastsdk.utils.Logger;
  * After a key reset (id 27): once the alerts server has the new keys, the data API's keys are
  * applied again.
  */
-public final class v_2 implements AccessKeysCompletionHandler {
+public final class AccessKeysResetHandler implements AccessKeysCompletionHandler {
     public final SybeMexApplication application;
     public final int id;
 
-    public v_2(SybeMexApplication application, int id) {
+    public AccessKeysResetHandler(SybeMexApplication application, int id) {
         this.application = application;
         this.id = id;
     }

@@ -8,10 +8,10 @@ import com.bradanor.mobilemet.modules.intro.activities.SplashScreenActivity;
 /**
  * Ends the timed splash: opens the landing page and closes the splash.
  */
-public final class s_2 implements Runnable {
+public final class SplashDismissRunnable implements Runnable {
     public final SplashScreenActivity activity;
 
-    public s_2(SplashScreenActivity activity) {
+    public SplashDismissRunnable(SplashScreenActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.sybemex.forecastsdk.controllers.BSFavLocManager;
  * Background start-up work; id 2 loads the saved places off the main thread, so that the screens
  * find them loaded.
  */
-public final class j0_2 implements Runnable {
+public final class StartupLoadTask implements Runnable {
     public final int id;
 
-    public j0_2(int id) {
+    public StartupLoadTask(int id) {
         this.id = id;
     }
 

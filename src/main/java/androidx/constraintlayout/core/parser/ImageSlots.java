@@ -3,9 +3,9 @@ package androidx.constraintlayout.core.parser;
 /**
  * Index helpers for the weather image slots.
  */
-public final class b_2 {
+public final class ImageSlots {
     /** The slot index (0..7) of a slot code from e_2.x. */
-    public static int b(int type) {
+    public static int slotIndex(int type) {
         return type - 1;
     }
 }

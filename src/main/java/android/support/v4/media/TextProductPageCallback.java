@@ -11,13 +11,13 @@ import org.json.JSONObject;
  * Callback of one further page of a paged text product (id 19): the page joins the list and the
  * operation's latch counts down; a failed page counts down too, so the wait ends.
  */
-public final class x_2 implements APICallback<JSONObject> {
+public final class TextProductPageCallback implements APICallback<JSONObject> {
     public final TextProductOperation operation;
     public final List<JSONObject> responses;
     public final int id;
     public final int flags;
 
-    public x_2(TextProductOperation operation, List<JSONObject> responses, int id, int flags) {
+    public TextProductPageCallback(TextProductOperation operation, List<JSONObject> responses, int id, int flags) {
         this.operation = operation;
         this.responses = responses;
         this.id = id;

@@ -16,14 +16,14 @@ import java.util.concurrent.CountDownLatch;
  * (negative span) or after time, added to loadedInstances; the latch is counted down on the
  * reply and on an error.
  */
-public final class e0_2 implements Runnable, APICallback<ProductInstanceArray> {
+public final class InstancesBatchRequest implements Runnable, APICallback<ProductInstanceArray> {
     public final int kind;
     public final InstancesRequestCallback requestCallback;
     public final ZonedDateTime time;
     public final ProductInstanceArray loadedInstances;
     public final CountDownLatch latch;
 
-    public e0_2(int kind, InstancesRequestCallback requestCallback, ZonedDateTime time, ProductInstanceArray loadedInstances,
+    public InstancesBatchRequest(int kind, InstancesRequestCallback requestCallback, ZonedDateTime time, ProductInstanceArray loadedInstances,
                 CountDownLatch latch) {
         this.kind = kind;
         this.requestCallback = requestCallback;

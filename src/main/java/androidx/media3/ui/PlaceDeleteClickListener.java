@@ -7,12 +7,12 @@ import com.bradanor.mobilemet.activities.places.PlacesCursorAdapter;
 /**
  * Click listeners keyed by id; 1 is a places row's delete button.
  */
-public final class k_2 implements View.OnClickListener {
+public final class PlaceDeleteClickListener implements View.OnClickListener {
     private final Object target;
     private final int position;
     private final int id;
 
-    public k_2(Object target, int position, int id) {
+    public PlaceDeleteClickListener(Object target, int position, int id) {
         this.target = target;
         this.position = position;
         this.id = id;

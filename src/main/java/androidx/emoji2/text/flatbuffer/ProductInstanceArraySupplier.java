@@ -9,10 +9,10 @@ import java.util.function.Supplier;
  * Kind 1: the empty ProductInstanceArray that InstancesMergeTask collects its filtered instances
  * into.
  */
-public final class h_2 implements Supplier<ProductInstanceArray> {
+public final class ProductInstanceArraySupplier implements Supplier<ProductInstanceArray> {
     public final int kind;
 
-    public h_2(int kind) {
+    public ProductInstanceArraySupplier(int kind) {
         this.kind = kind;
     }
 
