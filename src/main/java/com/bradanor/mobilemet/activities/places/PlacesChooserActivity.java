@@ -20,7 +20,7 @@ import com.bradanor.mobilemet.Util;
 import com.bradanor.mobilemet.modules.application.SybeMexApplication;
 import com.bradanor.mobilemet.utils.database.MyPrefsDatabase;
 
-import e4.PageLogEvent;
+import e4.NewLocationResultCallback;
 import g4.CachedPlaceClickListener;
 import g4.NoOpItemClickListener;
 import g4.PlacesButtonClickListener;
@@ -47,7 +47,7 @@ public class PlacesChooserActivity extends AppCompatActivity {
 	 */
 	public final ActivityResultLauncher<Intent> locationLauncher = registerForActivityResult(
 			new ActivityResultContracts.StartActivityForResult(),
-			new PageLogEvent(this, 1));
+			new NewLocationResultCallback(this, 1));
 
 	/**
 	 * Returns the text of column 1 of the cached places cursor at the given row, or "" for any

@@ -9,11 +9,11 @@ import com.bradanor.mobilemet.activities.places.PlacesChooserActivity;
  * Activity results keyed by id; 1 hands the place entered on the new-location screen back to the
  * chooser's caller.
  */
-public final class PageLogEvent implements ActivityResultCallback<ActivityResult> {
+public final class NewLocationResultCallback implements ActivityResultCallback<ActivityResult> {
     private final Object target;
     private final int id;
 
-    public PageLogEvent(Object target, int id) {
+    public NewLocationResultCallback(Object target, int id) {
         this.target = target;
         this.id = id;
     }
