@@ -10,20 +10,20 @@ import com.bradanor.mobilemet.views.video.VideoEnabledWebChromeClient;
 
 /**
  * Full-screen video of a web page, keyed by id; 8: a TabletWebViewFragment's video hides the ad
- * container (a) and the activity's (b) action bar and goes full screen, and leaving full screen
- * restores them.
+ * container and the activity's action bar and goes full screen, and leaving full screen restores
+ * them.
  */
 public final class FullscreenToggleCallback implements VideoEnabledWebChromeClient.ToggledFullscreenCallback {
     private final Object target;
     private final int id;
-    private final Object a;
-    private final Object b;
+    private final View adContainer;
+    private final AppCompatActivity activity;
 
-    public FullscreenToggleCallback(Object target, int id, Object a, Object b) {
+    public FullscreenToggleCallback(Object target, int id, View adContainer, AppCompatActivity activity) {
         this.target = target;
         this.id = id;
-        this.a = a;
-        this.b = b;
+        this.adContainer = adContainer;
+        this.activity = activity;
     }
 
     @Override
@@ -31,8 +31,6 @@ public final class FullscreenToggleCallback implements VideoEnabledWebChromeClie
         if (id != 8) {
             return;
         }
-        View adContainer = (View) a;
-        AppCompatActivity activity = (AppCompatActivity) b;
         ActionBar actionBar = activity.getSupportActionBar();
         if (fullscreen) {
             adContainer.setVisibility(View.GONE);

@@ -8,22 +8,21 @@ import android.content.Intent;
  * Receiver whose behaviour is fixed by the code given at construction; only code 0 does anything.
  */
 public final class PdfRefreshReceiver extends BroadcastReceiver {
-    public final int a;
-    public final PdfViewFragment b;
+    public final int code;
+    public final PdfViewFragment fragment;
 
-    public PdfRefreshReceiver(PdfViewFragment pdfViewFragment, int i) {
-        this.a = i;
-        this.b = pdfViewFragment;
+    public PdfRefreshReceiver(PdfViewFragment pdfViewFragment, int code) {
+        this.code = code;
+        this.fragment = pdfViewFragment;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        switch (this.a) {
+        switch (this.code) {
             case 0:
-                int i = PdfViewFragment.DEFAULT_MODE;
                 // Code 0 redraws the PDF on every broadcast received; any other code ignores the
                 // broadcast.
-                this.b.renderPdf();
+                this.fragment.renderPdf();
                 return;
             default:
                 return;
