@@ -12,19 +12,18 @@ public final class PdfPermissionClickListener implements DialogInterface.OnClick
     public final int action;
     public final PdfViewFragment fragment;
 
-    public PdfPermissionClickListener(PdfViewFragment pdfViewFragment, int i) {
-        this.action = i;
+    public PdfPermissionClickListener(PdfViewFragment pdfViewFragment, int action) {
+        this.action = action;
         this.fragment = pdfViewFragment;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         int action = this.action;
         Fragment fragment = this.fragment;
         // Action 0 asks for storage access, any other action leaves the screen.
         switch (action) {
             case 0: {
-                int mode = PdfViewFragment.DEFAULT_MODE;
                 // Request code 1200 must match the code the fragment checks when the permission
                 // result comes back.
                 fragment.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
@@ -32,7 +31,6 @@ public final class PdfPermissionClickListener implements DialogInterface.OnClick
                 return;
             }
             default: {
-                int mode = PdfViewFragment.DEFAULT_MODE;
                 // getActivity() is null once the fragment is detached, so a click arriving after
                 // that throws.
                 fragment.getActivity().onBackPressed();

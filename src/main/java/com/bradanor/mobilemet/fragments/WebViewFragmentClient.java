@@ -16,7 +16,7 @@ public final class WebViewFragmentClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
+    public final void onPageFinished(WebView webView, String url) {
         WebViewFragment webViewFragment = this.fragment;
         Logger.dLog("BROWSER", "PAGE FINISHED", webViewFragment.getContext());
         // An empty youtube_fix means no script is injected; otherwise it is wrapped as an
@@ -30,7 +30,7 @@ public final class WebViewFragmentClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
         WebViewFragment webViewFragment = this.fragment;
         webViewFragment.progressBarManager.setVisible(webViewFragment, true);
     }
@@ -44,9 +44,9 @@ public final class WebViewFragmentClient extends WebViewClient {
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        Logger.dLog("BROWSER", String.format("Override %s", new Object[]{str}), this.fragment.getContext());
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        Logger.dLog("BROWSER", String.format("Override %s", new Object[]{url}), this.fragment.getContext());
         // Older string overload, kept with the same rule so both API paths agree.
-        return !URLUtil.isNetworkUrl(str);
+        return !URLUtil.isNetworkUrl(url);
     }
 }
