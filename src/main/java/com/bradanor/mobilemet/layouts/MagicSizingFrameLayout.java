@@ -49,17 +49,17 @@ public class MagicSizingFrameLayout extends FrameLayout {
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        int mode = View.MeasureSpec.getMode(i2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int mode = View.MeasureSpec.getMode(heightMeasureSpec);
         // Only EXACTLY and AT_MOST specs carry a usable height; UNSPECIFIED stores 0.
-        if (mode == 1073741824 || mode == Integer.MIN_VALUE) {
-            this.measuredHeight = View.MeasureSpec.getSize(i2);
+        if (mode == View.MeasureSpec.EXACTLY || mode == View.MeasureSpec.AT_MOST) {
+            this.measuredHeight = View.MeasureSpec.getSize(heightMeasureSpec);
         } else {
             this.measuredHeight = 0;
         }
         // Rounded to nearest: master 333 at 50 percent gives (16650 + 50) / 100 = 167. The height
         // is always forced EXACTLY.
-        super.onMeasure(i, View.MeasureSpec.makeMeasureSpec(((getMasterHeight() * this.heightPercent) + 50) / 100, 1073741824));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(((getMasterHeight() * this.heightPercent) + 50) / 100, View.MeasureSpec.EXACTLY));
     }
 
     public MagicSizingFrameLayout(Context context, AttributeSet attributeSet) {

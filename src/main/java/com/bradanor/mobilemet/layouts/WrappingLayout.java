@@ -13,6 +13,7 @@ import com.bradanor.mobilemet.R;
 import flow.FlowLineState;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Flow layout placing children left to right and wrapping to a new line when the next one would
@@ -30,8 +31,8 @@ public class WrappingLayout extends ViewGroup {
          */
         public int gravity = 8388659;
 
-        public LayoutParams(int i, int i2) {
-            super(i, i2);
+        public LayoutParams(int width, int height) {
+            super(width, height);
         }
 
         public LayoutParams(ViewGroup.LayoutParams layoutParams) {
@@ -68,7 +69,7 @@ public class WrappingLayout extends ViewGroup {
     @Override
     public ViewGroup.LayoutParams generateDefaultLayoutParams() {
         // Children without explicit params fill the parent in both directions.
-        return new LayoutParams(-1, -1);
+        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     @Override
@@ -82,43 +83,42 @@ public class WrappingLayout extends ViewGroup {
     }
 
     @Override
-    public void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    public void onLayout(boolean changed, int l, int t, int r, int b) {
         this.flowState.maxWidth = 0;
         this.flowState.currentY = 0;
         this.flowState.currentX = 0;
         this.flowState.lineHeight = 0;
-        ((ArrayList) this.flowState.lineHeights).clear();
+        this.flowState.lineHeights.clear();
         int paddingLeft = getPaddingLeft();
         int paddingRight = getPaddingRight();
         int paddingTop = getPaddingTop();
-        int i5 = (i3 - i) - paddingLeft;
-        int i6 = i5 - paddingRight;
+        int innerWidth = (r - l) - paddingLeft - paddingRight;
         int childCount = getChildCount();
-        int i7 = 0;
-        for (int i8 = 0; i8 < childCount; i8++) {
-            View childAt = getChildAt(i8);
-            LayoutParams layoutParams = (LayoutParams) childAt.getLayoutParams();
-            if (childAt.getVisibility() != 8) {
-                int measuredWidth = childAt.getMeasuredWidth();
-                int measuredHeight = childAt.getMeasuredHeight();
+        int line = 0;
+        for (int i = 0; i < childCount; i++) {
+            View child = getChildAt(i);
+            LayoutParams layoutParams = (LayoutParams) child.getLayoutParams();
+            if (child.getVisibility() != View.GONE) {
+                int measuredWidth = child.getMeasuredWidth();
+                int measuredHeight = child.getMeasuredHeight();
                 // The wrap test must match onMeasure exactly so the line index stays in step with
                 // the heights recorded there.
-                if (this.flowState.currentX + measuredWidth > i6) {
+                if (this.flowState.currentX + measuredWidth > innerWidth) {
                     this.flowState.newLine();
-                    i7++;
+                    line++;
                 }
                 int left = this.flowState.currentX + paddingLeft;
                 int top = this.flowState.currentY + paddingTop;
                 // Uses the line heights from the last measure pass; layout before any measure
                 // throws on the null array.
-                int i9 = this.lineHeights[i7];
+                int lineHeight = this.lineHeights[line];
                 this.childBounds.left = left;
                 this.childBounds.top = top;
                 this.childBounds.right = left + measuredWidth;
-                this.childBounds.bottom = top + i9;
+                this.childBounds.bottom = top + lineHeight;
                 // Each child is placed inside a cell as tall as its line, by its own gravity.
                 Gravity.apply(layoutParams.gravity, measuredWidth, measuredHeight, this.childBounds, this.gravityBounds);
-                childAt.layout(this.gravityBounds.left, this.gravityBounds.top, this.gravityBounds.right, this.gravityBounds.bottom);
+                child.layout(this.gravityBounds.left, this.gravityBounds.top, this.gravityBounds.right, this.gravityBounds.bottom);
                 if (measuredHeight > this.flowState.lineHeight) {
                     this.flowState.lineHeight = measuredHeight;
                 }
@@ -128,27 +128,27 @@ public class WrappingLayout extends ViewGroup {
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        int size = View.MeasureSpec.getSize(i);
-        int size2 = View.MeasureSpec.getSize(i2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = View.MeasureSpec.getSize(widthMeasureSpec);
+        int height = View.MeasureSpec.getSize(heightMeasureSpec);
         // Children get the parent's full specs, so one wider than the inner width still takes a
         // line alone.
-        measureChildren(i, i2);
-        int paddingLeft = getPaddingLeft() + getPaddingRight();
+        measureChildren(widthMeasureSpec, heightMeasureSpec);
+        int horizontalPadding = getPaddingLeft() + getPaddingRight();
         // An unspecified width (size 0) bounds no line, as layout then gets the content width.
-        int i3 = View.MeasureSpec.getMode(i) == 0 ? Integer.MAX_VALUE : size - paddingLeft;
+        int maxLineWidth = View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : width - horizontalPadding;
         this.flowState.maxWidth = 0;
         this.flowState.currentY = 0;
         this.flowState.currentX = 0;
         this.flowState.lineHeight = 0;
-        ((ArrayList) this.flowState.lineHeights).clear();
+        this.flowState.lineHeights.clear();
         int childCount = getChildCount();
-        for (int i4 = 0; i4 < childCount; i4++) {
-            View childAt = getChildAt(i4);
-            if (childAt.getVisibility() != 8) {
-                int measuredWidth = childAt.getMeasuredWidth();
-                int measuredHeight = childAt.getMeasuredHeight();
-                if (this.flowState.currentX + measuredWidth > i3) {
+        for (int i = 0; i < childCount; i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() != View.GONE) {
+                int measuredWidth = child.getMeasuredWidth();
+                int measuredHeight = child.getMeasuredHeight();
+                if (this.flowState.currentX + measuredWidth > maxLineWidth) {
                     this.flowState.newLine();
                 }
                 if (measuredHeight > this.flowState.lineHeight) {
@@ -159,23 +159,23 @@ public class WrappingLayout extends ViewGroup {
         }
         // Closes the last open line so its height is recorded and counted in currentY.
         this.flowState.newLine();
-        ArrayList<Integer> arrayList = (ArrayList<Integer>) this.flowState.lineHeights;
-        int size3 = arrayList.size();
-        int[] iArr = new int[size3];
-        for (int i5 = 0; i5 < size3; i5++) {
-            iArr[i5] = arrayList.get(i5).intValue();
+        List<Integer> lineHeightList = this.flowState.lineHeights;
+        int lineCount = lineHeightList.size();
+        int[] heights = new int[lineCount];
+        for (int i = 0; i < lineCount; i++) {
+            heights[i] = lineHeightList.get(i).intValue();
         }
-        this.lineHeights = iArr;
-        int i6 = this.flowState.maxWidth + paddingLeft;
-        int i7 = getPaddingTop() + getPaddingBottom() + this.flowState.currentY;
+        this.lineHeights = heights;
+        int contentWidth = this.flowState.maxWidth + horizontalPadding;
+        int contentHeight = getPaddingTop() + getPaddingBottom() + this.flowState.currentY;
         // Content size is reported unless the parent fixed the size exactly; AT_MOST bounds are
         // not clamped.
-        if (View.MeasureSpec.getMode(i) != 1073741824) {
-            size = i6;
+        if (View.MeasureSpec.getMode(widthMeasureSpec) != View.MeasureSpec.EXACTLY) {
+            width = contentWidth;
         }
-        if (View.MeasureSpec.getMode(i2) != 1073741824) {
-            size2 = i7;
+        if (View.MeasureSpec.getMode(heightMeasureSpec) != View.MeasureSpec.EXACTLY) {
+            height = contentHeight;
         }
-        setMeasuredDimension(size, size2);
+        setMeasuredDimension(width, height);
     }
 }
