@@ -65,8 +65,8 @@ public class MagicSizingFrameLayout extends FrameLayout {
     public MagicSizingFrameLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.MagicSizingFrameLayout);
-        this.useMeasuredHeight = obtainStyledAttributes.getBoolean(0, false);
-        this.heightPercent = obtainStyledAttributes.getInt(1, 100);
+        this.useMeasuredHeight = obtainStyledAttributes.getBoolean(R.styleable.MagicSizingFrameLayout_useMeasuredHeight, false);
+        this.heightPercent = obtainStyledAttributes.getInt(R.styleable.MagicSizingFrameLayout_heightPercent, 100);
         obtainStyledAttributes.recycle();
     }
 }

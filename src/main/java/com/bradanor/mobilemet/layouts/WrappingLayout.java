@@ -42,7 +42,7 @@ public class WrappingLayout extends ViewGroup {
         public LayoutParams(Context context, AttributeSet attributeSet) {
             super(context, attributeSet);
             TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.WrappingLayout);
-            this.gravity = obtainStyledAttributes.getInt(0, this.gravity);
+            this.gravity = obtainStyledAttributes.getInt(R.styleable.WrappingLayout_android_layout_gravity, this.gravity);
             obtainStyledAttributes.recycle();
         }
     }

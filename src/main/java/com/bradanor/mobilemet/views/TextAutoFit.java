@@ -154,19 +154,19 @@ public class TextAutoFit extends TextView
 		for (int i = 0; i < n; i++)
 		{
 			int attr = a.getIndex(i);
-			if (attr == 0)
+			if (attr == R.styleable.TextAutoFit_fitWidth)
 			{
 				// Reads by attr, not i; this is the same value only when every attribute is
 				// present.
 				fitWidth = a.getBoolean(attr, false);
 				found = true;
 			}
-			else if (attr == 2)
+			else if (attr == R.styleable.TextAutoFit_fitHeight)
 			{
 				fitHeight = a.getBoolean(attr, false);
 				found = true;
 			}
-			else if (attr == 1)
+			else if (attr == R.styleable.TextAutoFit_measureText)
 			{
 				text = a.getString(attr);
 			}
