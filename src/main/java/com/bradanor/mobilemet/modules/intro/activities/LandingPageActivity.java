@@ -89,9 +89,9 @@ public class LandingPageActivity extends AppCompatActivity implements LandingDow
             }
 
             Intent launchIntent = this.getIntent();
-            // 4194304 is FLAG_ACTIVITY_BROUGHT_TO_FRONT; when the tab host already runs and this
-            // screen was only brought forward, it closes rather than restarting startup.
-            if (SybeMexApplication.getInstance().tabController.isTabHostRunning() && (launchIntent.getFlags() & 4194304) != NO_FLAGS) {
+            // When the tab host already runs and this screen was only brought forward, it closes
+            // rather than restarting startup.
+            if (SybeMexApplication.getInstance().tabController.isTabHostRunning() && (launchIntent.getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != NO_FLAGS) {
                 this.finish();
             } else {
                 this.checkLaunchReady();
