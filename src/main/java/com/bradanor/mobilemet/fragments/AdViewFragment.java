@@ -115,7 +115,7 @@ public class AdViewFragment extends Fragment {
                         DisplayMetrics outMetrics = new DisplayMetrics();
                         display.getMetrics(outMetrics);
 
-                        float densityDpi = (float) outMetrics.density;
+                        float densityDpi = outMetrics.density;
                         float adWidthPixels = outMetrics.widthPixels;
 
                         // The adaptive API wants width in dp; for example 1080 px at density 3.0

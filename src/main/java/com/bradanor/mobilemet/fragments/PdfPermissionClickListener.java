@@ -2,8 +2,6 @@ package com.bradanor.mobilemet.fragments;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.Fragment;
-
 /**
  * Dialog button listener for the PDF screen; the action code chosen at construction decides what a
  * click does, and the clicked button index is ignored.
@@ -19,21 +17,19 @@ public final class PdfPermissionClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int action = this.action;
-        Fragment fragment = this.fragment;
         // Action 0 asks for storage access, any other action leaves the screen.
-        switch (action) {
+        switch (this.action) {
             case 0: {
                 // Request code 1200 must match the code the fragment checks when the permission
                 // result comes back.
-                fragment.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                this.fragment.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE"}, 1200);
                 return;
             }
             default: {
                 // getActivity() is null once the fragment is detached, so a click arriving after
                 // that throws.
-                fragment.getActivity().onBackPressed();
+                this.fragment.getActivity().onBackPressed();
                 return;
             }
         }

@@ -17,22 +17,20 @@ public final class WebViewFragmentClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView webView, String url) {
-        WebViewFragment webViewFragment = this.fragment;
-        Logger.dLog("BROWSER", "PAGE FINISHED", webViewFragment.getContext());
+        Logger.dLog("BROWSER", "PAGE FINISHED", this.fragment.getContext());
         // An empty youtube_fix means no script is injected; otherwise it is wrapped as an
         // immediately invoked function and run in the loaded page.
-        if (webViewFragment.youtube_fix.length() > 0) {
-            webView.loadUrl(String.format("javascript:(%s)();", new Object[]{webViewFragment.youtube_fix}));
+        if (this.fragment.youtube_fix.length() > 0) {
+            webView.loadUrl(String.format("javascript:(%s)();", new Object[]{this.fragment.youtube_fix}));
         }
         // Hidden on finish to balance the show in onPageStarted; a page that never finishes leaves
         // the bar visible.
-        webViewFragment.progressBarManager.setVisible(webViewFragment, false);
+        this.fragment.progressBarManager.setVisible(this.fragment, false);
     }
 
     @Override
     public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
-        WebViewFragment webViewFragment = this.fragment;
-        webViewFragment.progressBarManager.setVisible(webViewFragment, true);
+        this.fragment.progressBarManager.setVisible(this.fragment, true);
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.MenuItem;
 import android.widget.Button;
-import android.widget.CursorAdapter;
 import android.widget.ListView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -121,8 +120,6 @@ public class PlacesChooserActivity extends AppCompatActivity {
 		cachedPlacesListView.setItemsCanFocus(false);
 
 		cachedPlacesListView.setOnItemClickListener(new CachedPlaceClickListener(this, 0));
-
-		final CursorAdapter cursorAdapter = this.cursorAdapter;
 
 		Cursor cursor;
 
@@ -245,7 +242,7 @@ public class PlacesChooserActivity extends AppCompatActivity {
 		 * Writes the struct out to a parcel.
 		 */
 		@Override
-		public void writeToParcel(Parcel dest, int arg1) {
+		public void writeToParcel(Parcel dest, int flags) {
 			dest.writeString(this.placeID);
 			dest.writeString(this.name);
 			dest.writeDouble(this.lat);

@@ -74,20 +74,18 @@ public final class CategoriesPagerAdapter extends FragmentStateAdapter
 
         long feedModelId = feed.feed._id;
 
-        Bundle theArguments = arguments;
-
         // Default -2 means a missing "feed" key matches no feed unless one has _id -2. dataURL and
         // timePosition go only to the page whose feed matches the requested one.
-        long feedId = theArguments.getLong("feed", -2L);
-        String dataURL = theArguments.getString("dataURL", null);
-        long timePosition = theArguments.getLong("timePosition", 0);
+        long feedId = arguments.getLong("feed", -2L);
+        String dataURL = arguments.getString("dataURL", null);
+        long timePosition = arguments.getLong("timePosition", 0);
         if (feedId == feedModelId) {
             args.putString("dataURL", dataURL);
             args.putLong("timePosition", timePosition);
         }
 
         // Any REDIRECTED key, whatever its value, is passed on as true to every page.
-        if (theArguments.containsKey("REDIRECTED")) {
+        if (arguments.containsKey("REDIRECTED")) {
             args.putBoolean("REDIRECTED", true);
         }
 

@@ -23,15 +23,14 @@ public final class LocationUpdateReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        String uuidNetLoc = intent.getStringExtra("uuid");
+        String uuid = intent.getStringExtra("uuid");
         BSLocationModel location = null;
-        WeatherMapView mapView = this.mapView;
         List<BSLocationModel> withDeviceLocation = WeatherMapView.getLocationsWithDevice();
         // First match wins; a uuid absent from the list, or a missing extra, leaves location null
         // and the broadcast is ignored.
         for (int index = 0; index < withDeviceLocation.size(); index++) {
             // getUuid() is called on each entry, so an entry with a null uuid throws here.
-            if (withDeviceLocation.get(index).getUuid().equals(uuidNetLoc)) {
+            if (withDeviceLocation.get(index).getUuid().equals(uuid)) {
                 location = withDeviceLocation.get(index);
                 break;
             }
