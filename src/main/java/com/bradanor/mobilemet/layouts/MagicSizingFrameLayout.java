@@ -23,7 +23,7 @@ public class MagicSizingFrameLayout extends FrameLayout {
     }
 
     public int getMasterHeight() {
-        MagicSizingFrameLayout magicSizingFrameLayout;
+        MagicSizingFrameLayout enclosingLayout;
         if (this.useMeasuredHeight) {
             return this.measuredHeight;
         }
@@ -31,10 +31,10 @@ public class MagicSizingFrameLayout extends FrameLayout {
         ViewParent parent = getParent();
         while (true) {
             if (parent == null) {
-                magicSizingFrameLayout = null;
+                enclosingLayout = null;
                 break;
             } else if (parent instanceof MagicSizingFrameLayout) {
-                magicSizingFrameLayout = (MagicSizingFrameLayout) parent;
+                enclosingLayout = (MagicSizingFrameLayout) parent;
                 break;
             } else {
                 parent = parent.getParent();
@@ -42,8 +42,8 @@ public class MagicSizingFrameLayout extends FrameLayout {
         }
         // With no enclosing layout of this type the master height is 0, so the view collapses to
         // zero height.
-        if (magicSizingFrameLayout != null) {
-            return magicSizingFrameLayout.getMasterHeight();
+        if (enclosingLayout != null) {
+            return enclosingLayout.getMasterHeight();
         }
         return 0;
     }
@@ -64,9 +64,9 @@ public class MagicSizingFrameLayout extends FrameLayout {
 
     public MagicSizingFrameLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.MagicSizingFrameLayout);
-        this.useMeasuredHeight = obtainStyledAttributes.getBoolean(R.styleable.MagicSizingFrameLayout_useMeasuredHeight, false);
-        this.heightPercent = obtainStyledAttributes.getInt(R.styleable.MagicSizingFrameLayout_heightPercent, 100);
-        obtainStyledAttributes.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.MagicSizingFrameLayout);
+        this.useMeasuredHeight = attributes.getBoolean(R.styleable.MagicSizingFrameLayout_useMeasuredHeight, false);
+        this.heightPercent = attributes.getInt(R.styleable.MagicSizingFrameLayout_heightPercent, 100);
+        attributes.recycle();
     }
 }

@@ -41,9 +41,9 @@ public class WrappingLayout extends ViewGroup {
 
         public LayoutParams(Context context, AttributeSet attributeSet) {
             super(context, attributeSet);
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.WrappingLayout);
-            this.gravity = obtainStyledAttributes.getInt(R.styleable.WrappingLayout_android_layout_gravity, this.gravity);
-            obtainStyledAttributes.recycle();
+            TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.WrappingLayout);
+            this.gravity = attributes.getInt(R.styleable.WrappingLayout_android_layout_gravity, this.gravity);
+            attributes.recycle();
         }
     }
 
