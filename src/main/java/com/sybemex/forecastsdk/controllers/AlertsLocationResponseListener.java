@@ -8,35 +8,35 @@ import com.sybemex.forecastsdk.models.BSAlertsLocationModel;
  * the response.
  */
 public final class AlertsLocationResponseListener implements ServerApi.RequestTaskListener {
-    public final int switching_field;
+    public final int selector;
     public final ServerApi serverApi;
     public final BSAlertsLocationModel model;
     public final PostCompletionHandler handler;
 
-    public AlertsLocationResponseListener(ServerApi serverApi, PostCompletionHandler postCompletionHandler, BSAlertsLocationModel bSAlertsLocationModel, int i) {
-        this.switching_field = i;
+    public AlertsLocationResponseListener(ServerApi serverApi, PostCompletionHandler handler, BSAlertsLocationModel model, int selector) {
+        this.selector = selector;
         this.serverApi = serverApi;
-        this.model = bSAlertsLocationModel;
-        this.handler = postCompletionHandler;
+        this.model = model;
+        this.handler = handler;
     }
 
     @Override
-    public final void requestCompleted(String str) {
+    public final void requestCompleted(String response) {
         // Values 0, 1 and 2 pick their own helper; any other value goes to
         // processAlertsLocationResponse. All four receive the same handler, model and response
         // string.
-        switch (this.switching_field) {
+        switch (this.selector) {
             case 0:
-                ServerApi.completeAlertsLocationRequest(this.serverApi, this.handler, this.model, str);
+                ServerApi.completeAlertsLocationRequest(this.serverApi, this.handler, this.model, response);
                 return;
             case 1:
-                ServerApi.finishAlertsLocationRequest(this.serverApi, this.handler, this.model, str);
+                ServerApi.finishAlertsLocationRequest(this.serverApi, this.handler, this.model, response);
                 return;
             case 2:
-                ServerApi.handleAlertsLocationResponse(this.serverApi, this.handler, this.model, str);
+                ServerApi.handleAlertsLocationResponse(this.serverApi, this.handler, this.model, response);
                 return;
             default:
-                ServerApi.processAlertsLocationResponse(this.serverApi, this.handler, this.model, str);
+                ServerApi.processAlertsLocationResponse(this.serverApi, this.handler, this.model, response);
                 return;
         }
     }

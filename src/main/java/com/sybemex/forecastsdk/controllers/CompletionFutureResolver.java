@@ -11,8 +11,8 @@ import com.sybemex.forecastsdk.interfaces.CompletionHandler;
 public final class CompletionFutureResolver implements ServerApi.RequestTaskListener, CallbackToFutureAdapter.Resolver {
     public final Object target;
 
-    public CompletionFutureResolver(Object obj) {
-        this.target = obj;
+    public CompletionFutureResolver(Object target) {
+        this.target = target;
     }
 
     @Override
@@ -22,9 +22,9 @@ public final class CompletionFutureResolver implements ServerApi.RequestTaskList
     }
 
     @Override
-    public final void requestCompleted(String str) {
+    public final void requestCompleted(String response) {
         // Valid only when target is a CompletionHandler; each instance can serve only one of the
         // two roles.
-        ServerApi.onCompletionRequestCompleted((CompletionHandler) this.target, str);
+        ServerApi.onCompletionRequestCompleted((CompletionHandler) this.target, response);
     }
 }

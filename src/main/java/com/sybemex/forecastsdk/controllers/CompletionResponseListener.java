@@ -8,31 +8,31 @@ import com.sybemex.forecastsdk.interfaces.PostCompletionHandler;
  * the response.
  */
 public final class CompletionResponseListener implements ServerApi.RequestTaskListener {
-    public final int switching_field;
+    public final int selector;
     public final ServerApi serverApi;
     public final Object handler;
     public final String value;
 
-    public CompletionResponseListener(ServerApi serverApi, Object obj, String str, int i) {
-        this.switching_field = i;
+    public CompletionResponseListener(ServerApi serverApi, Object handler, String value, int selector) {
+        this.selector = selector;
         this.serverApi = serverApi;
-        this.handler = obj;
-        this.value = str;
+        this.handler = handler;
+        this.value = value;
     }
 
     @Override
-    public final void requestCompleted(String str) {
+    public final void requestCompleted(String response) {
         // Cases 0 and 1 need handler to be a CompletionHandler; any other value casts it to
         // PostCompletionHandler, so a mismatched index throws ClassCastException.
-        switch (this.switching_field) {
+        switch (this.selector) {
             case 0:
-                ServerApi.handleCompletionResponse(this.serverApi, (CompletionHandler) this.handler, this.value, str);
+                ServerApi.handleCompletionResponse(this.serverApi, (CompletionHandler) this.handler, this.value, response);
                 return;
             case 1:
-                ServerApi.processCompletionResponse(this.serverApi, (CompletionHandler) this.handler, this.value, str);
+                ServerApi.processCompletionResponse(this.serverApi, (CompletionHandler) this.handler, this.value, response);
                 return;
             default:
-                ServerApi.handlePostCompletionResponse(this.serverApi, (PostCompletionHandler) this.handler, this.value, str);
+                ServerApi.handlePostCompletionResponse(this.serverApi, (PostCompletionHandler) this.handler, this.value, response);
                 return;
         }
     }

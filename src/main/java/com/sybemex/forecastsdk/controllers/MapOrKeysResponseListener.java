@@ -5,30 +5,30 @@ import com.sybemex.forecastsdk.interfaces.AccessKeysCompletionHandler;
 import java.util.HashMap;
 
 /**
- * Shared listener for two request kinds; switching_field decides how the untyped handler field is
+ * Shared listener for two request kinds; selector decides how the untyped handler field is
  * cast.
  */
 public final class MapOrKeysResponseListener implements ServerApi.RequestTaskListener {
-    public final int switching_field;
+    public final int selector;
     public final ServerApi serverApi;
     public final Object handler;
 
-    public MapOrKeysResponseListener(ServerApi serverApi, Object obj, int i) {
-        this.switching_field = i;
+    public MapOrKeysResponseListener(ServerApi serverApi, Object handler, int selector) {
+        this.selector = selector;
         this.serverApi = serverApi;
-        this.handler = obj;
+        this.handler = handler;
     }
 
     @Override
-    public final void requestCompleted(String str) {
+    public final void requestCompleted(String response) {
         // Case 0 needs handler to be a HashMap and any other value needs an
         // AccessKeysCompletionHandler, or the cast throws ClassCastException.
-        switch (this.switching_field) {
+        switch (this.selector) {
             case 0:
-                ServerApi.onMapRequestCompleted(this.serverApi, (HashMap) this.handler, str);
+                ServerApi.onMapRequestCompleted(this.serverApi, (HashMap) this.handler, response);
                 return;
             default:
-                ServerApi.onAccessKeysRequestCompleted(this.serverApi, (AccessKeysCompletionHandler) this.handler, str);
+                ServerApi.onAccessKeysRequestCompleted(this.serverApi, (AccessKeysCompletionHandler) this.handler, response);
                 return;
         }
     }

@@ -8,24 +8,24 @@ import com.google.android.gms.tasks.Task;
 
 /**
  * Play services completion listener shared by ServerApi and GPSManager; the types of source and
- * target depend on switching_field.
+ * target depend on selector.
  */
 public final class TaskCompleteListener implements OnCompleteListener {
-    public final int switching_field;
+    public final int selector;
     public final Object source;
     public final Object target;
 
-    public TaskCompleteListener(Object obj, Object obj2, int i) {
-        this.switching_field = i;
-        this.source = obj;
-        this.target = obj2;
+    public TaskCompleteListener(Object source, Object target, int selector) {
+        this.selector = selector;
+        this.source = source;
+        this.target = target;
     }
 
     @Override
     public final void onComplete(Task task) {
         // 0 expects a ServerApi and a CompletionHandler; any other value expects a GPSManager and
         // a Context.
-        switch (this.switching_field) {
+        switch (this.selector) {
             case 0:
                 ServerApi.onTaskCompleted((ServerApi) this.source, (CompletionHandler) this.target, task);
                 return;

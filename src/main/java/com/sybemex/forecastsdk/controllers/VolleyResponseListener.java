@@ -20,8 +20,8 @@ public final class VolleyResponseListener implements Response.Listener, Response
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object response) {
         // The request must deliver a String body, since any other response type fails this cast.
-        ServerApi.onVolleyResponse(this.listener, (String) obj);
+        ServerApi.onVolleyResponse(this.listener, (String) response);
     }
 }
