@@ -19,18 +19,18 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected AlertDialog progress;
 
-    public static void onErrorDialogOk(DialogInterface dialogInterface, int i) {
-        errorDialogOkClicked(dialogInterface, i);
+    public static void onErrorDialogOk(DialogInterface dialog, int which) {
+        errorDialogOkClicked(dialog, which);
     }
 
-    public static void onThrowableDialogOk(DialogInterface dialogInterface, int i) {
-        throwableDialogOkClicked(dialogInterface, i);
+    public static void onThrowableDialogOk(DialogInterface dialog, int which) {
+        throwableDialogOkClicked(dialog, which);
     }
 
-    private static void errorDialogOkClicked(DialogInterface dialogInterface, int i) {
+    private static void errorDialogOkClicked(DialogInterface dialog, int which) {
     }
 
-    private static void throwableDialogOkClicked(DialogInterface dialogInterface, int i) {
+    private static void throwableDialogOkClicked(DialogInterface dialog, int which) {
     }
 
     public boolean isRunning() {
@@ -87,15 +87,15 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void presentError(String str) {
-        presentError("Error", str);
+    public void presentError(String message) {
+        presentError("Error", message);
     }
 
     /**
      * Uses the same dialog as presentError with a different title.
      */
-    public void presentSuccess(String str) {
-        presentError("Success", str);
+    public void presentSuccess(String message) {
+        presentError("Success", message);
     }
 
     /**
@@ -107,23 +107,23 @@ public class BaseActivity extends AppCompatActivity {
         this.progress.show();
     }
 
-    public void presentError(String str, String str2) {
+    public void presentError(String title, String message) {
         // Skips the dialog when a subclass reports the activity is not running.
         if (!isRunning()) {
             return;
         }
-        new AlertDialog.Builder(this).setTitle(str).setMessage(str2).setPositiveButton(17039370, new DialogClickListener(2)).show();
+        new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton(17039370, new DialogClickListener(2)).show();
     }
 
-    public void presentSuccess(String str, String str2) {
-        presentError(str, str2);
+    public void presentSuccess(String title, String message) {
+        presentError(title, message);
     }
 
     /**
      * Unlike presentError(String, String), this does not check isRunning. The message comes from
      * getMessage, so it may be null.
      */
-    public void presentError(Throwable th) {
-        new AlertDialog.Builder(this).setTitle("Error").setMessage(th.getMessage()).setPositiveButton(17039370, new DialogClickListener(3)).show();
+    public void presentError(Throwable error) {
+        new AlertDialog.Builder(this).setTitle("Error").setMessage(error.getMessage()).setPositiveButton(17039370, new DialogClickListener(3)).show();
     }
 }
