@@ -112,7 +112,7 @@ public class BaseActivity extends AppCompatActivity {
         if (!isRunning()) {
             return;
         }
-        new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton(17039370, new DialogClickListener(2)).show();
+        new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, new DialogClickListener(2)).show();
     }
 
     public void presentSuccess(String title, String message) {
@@ -124,6 +124,6 @@ public class BaseActivity extends AppCompatActivity {
      * getMessage, so it may be null.
      */
     public void presentError(Throwable error) {
-        new AlertDialog.Builder(this).setTitle("Error").setMessage(error.getMessage()).setPositiveButton(17039370, new DialogClickListener(3)).show();
+        new AlertDialog.Builder(this).setTitle("Error").setMessage(error.getMessage()).setPositiveButton(android.R.string.ok, new DialogClickListener(3)).show();
     }
 }
