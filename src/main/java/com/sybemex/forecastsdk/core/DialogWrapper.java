@@ -31,55 +31,55 @@ public class DialogWrapper extends FragmentActivity {
      * Results go back through the activity result when hosted by the wrapper, or to the target
      * fragment when shown as a normal dialog.
      */
-    public static void endDialog(DialogFragment dialogFragment, int i, Intent intent) {
+    public static void endDialog(DialogFragment dialogFragment, int resultCode, Intent intent) {
         Activity activity = dialogFragment.getActivity();
         if (activity instanceof DialogWrapper) {
-            activity.setResult(i, intent);
+            activity.setResult(resultCode, intent);
             activity.finish();
             return;
         }
         Fragment targetFragment = dialogFragment.getTargetFragment();
         // With no target fragment, the result is dropped and the dialog is only dismissed.
         if (targetFragment != null) {
-            targetFragment.onActivityResult(dialogFragment.getTargetRequestCode(), i, intent);
+            targetFragment.onActivityResult(dialogFragment.getTargetRequestCode(), resultCode, intent);
         }
         dialogFragment.dismiss();
     }
 
-    public static void setFullScreenPreferred(boolean z) {
-        fullScreenPreferred = z;
+    public static void setFullScreenPreferred(boolean preferred) {
+        fullScreenPreferred = preferred;
     }
 
-    public static void startDialog(Fragment fragment, Bundle bundle, Class<? extends DialogFragment> cls, String str) {
+    public static void startDialog(Fragment fragment, Bundle bundle, Class<? extends DialogFragment> cls, String tag) {
         if (fullScreenPreferred) {
             startWrappedDialog(fragment, bundle, cls);
         } else {
-            startNormalDialog(fragment, bundle, cls, str);
+            startNormalDialog(fragment, bundle, cls, tag);
         }
     }
 
-    public static void startDialogForResult(Fragment fragment, Bundle bundle, Class<? extends DialogFragment> cls, int i, String str) {
+    public static void startDialogForResult(Fragment fragment, Bundle bundle, Class<? extends DialogFragment> cls, int requestCode, String tag) {
         if (fullScreenPreferred) {
-            startWrappedDialogForResult(fragment, bundle, cls, i);
+            startWrappedDialogForResult(fragment, bundle, cls, requestCode);
         } else {
-            startNormalDialogForResult(fragment, bundle, cls, i, str);
+            startNormalDialogForResult(fragment, bundle, cls, requestCode, tag);
         }
     }
 
-    public static void startNormalDialog(Fragment fragment, Bundle bundle, Class<? extends DialogFragment> cls, String str) {
+    public static void startNormalDialog(Fragment fragment, Bundle bundle, Class<? extends DialogFragment> cls, String tag) {
         // The fragment must be attached, because getActivity returns null otherwise and the next
         // line throws.
         FragmentActivity activity = fragment.getActivity();
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        ((DialogFragment) Fragment.instantiate(activity, cls.getName(), bundle)).show(supportFragmentManager, str);
+        ((DialogFragment) Fragment.instantiate(activity, cls.getName(), bundle)).show(supportFragmentManager, tag);
     }
 
-    public static void startNormalDialogForResult(Fragment fragment, Bundle bundle, Class<? extends DialogFragment> cls, int i, String str) {
+    public static void startNormalDialogForResult(Fragment fragment, Bundle bundle, Class<? extends DialogFragment> cls, int requestCode, String tag) {
         FragmentActivity activity = fragment.getActivity();
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
         DialogFragment dialogFragment = (DialogFragment) Fragment.instantiate(activity, cls.getName(), bundle);
-        dialogFragment.setTargetFragment(fragment, i);
-        dialogFragment.show(supportFragmentManager, str);
+        dialogFragment.setTargetFragment(fragment, requestCode);
+        dialogFragment.show(supportFragmentManager, tag);
     }
 
     public static void startWrappedDialog(Fragment fragment, Bundle bundle, Class<? extends DialogFragment> cls) {
@@ -90,18 +90,18 @@ public class DialogWrapper extends FragmentActivity {
         fragment.startActivity(intent);
     }
 
-    public static void startWrappedDialogForResult(Fragment fragment, Bundle bundle, Class<? extends DialogFragment> cls, int i) {
+    public static void startWrappedDialogForResult(Fragment fragment, Bundle bundle, Class<? extends DialogFragment> cls, int requestCode) {
         Intent intent = new Intent(fragment.getActivity(), DialogWrapper.class);
         intent.putExtra("args", bundle);
         intent.putExtra("fragmentName", cls.getName());
-        fragment.startActivityForResult(intent, i);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     public void onBackPressed() {
         // The tag must match the one onCreate uses when it adds the fragment.
-        Fragment findFragmentByTag = getSupportFragmentManager().findFragmentByTag("wrapped_dialog");
-        if (findFragmentByTag instanceof WrappedDialog) {
-            ((WrappedDialog) findFragmentByTag).onWrapperExit();
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("wrapped_dialog");
+        if (fragment instanceof WrappedDialog) {
+            ((WrappedDialog) fragment).onWrapperExit();
         }
         super.onBackPressed();
     }
@@ -119,9 +119,9 @@ public class DialogWrapper extends FragmentActivity {
             // NullPointerException. The flag added here tells the fragment it is full screen.
             bundleExtra.putBoolean("fullScreen", true);
             DialogFragment dialogFragment = (DialogFragment) Fragment.instantiate(this, intent.getStringExtra("fragmentName"), bundleExtra);
-            FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-            beginTransaction.add(R.id.menu_frame, dialogFragment, "wrapped_dialog");
-            beginTransaction.commit();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(R.id.menu_frame, dialogFragment, "wrapped_dialog");
+            transaction.commit();
         }
     }
 }
