@@ -52,13 +52,13 @@ class BSScrollManager {
     /**
      * Set the scroll offset value and notify the listeners if it changed.
      *
-     * @param f float
+     * @param offset float
      */
-    public void setScrollYOffset(float f) {
+    public void setScrollYOffset(float offset) {
         // Listeners fire only when the value differs; the exact float comparison means setting the
         // same offset again notifies no one.
-        if (f != activeY) {
-            activeY = f;
+        if (offset != activeY) {
+            activeY = offset;
             // Adding or removing a listener from within scrollValueChanged would throw a
             // ConcurrentModificationException while this loop runs.
             for (BSScrollListener l : listeners) {
