@@ -203,7 +203,7 @@ public class MapboxController implements WeatherMapbox.AnimationListener {
     }
 
     @Override
-    public void onAnimationLoadingProgressChanged(WeatherMapbox weatherMapbox, int i, int i1) {
+    public void onAnimationLoadingProgressChanged(WeatherMapbox weatherMapbox, int loaded, int total) {
 
     }
 
@@ -220,9 +220,9 @@ public class MapboxController implements WeatherMapbox.AnimationListener {
     }
 
     @Override
-    public void onAnimationProgressChanged(WeatherMapbox weatherMapbox, ZonedDateTime zonedDateTime, int i) {
+    public void onAnimationProgressChanged(WeatherMapbox weatherMapbox, ZonedDateTime date, int percent) {
         if (delegate != null) {
-            delegate.setAnimationBarProgress(zonedDateTime, i);
+            delegate.setAnimationBarProgress(date, percent);
         }
     }
 
