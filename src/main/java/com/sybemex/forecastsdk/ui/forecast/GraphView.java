@@ -62,17 +62,17 @@ final class GraphView extends View {
     private Path buildDataPath() {
         Path path = new Path();
 
-        path.moveTo(0.0f, (float) getMeasuredHeight());
-        path.lineTo(0.0f, (float) this.curvePoints.get(0).y);
+        path.moveTo(0.0f, getMeasuredHeight());
+        path.lineTo(0.0f, this.curvePoints.get(0).y);
 
         for (int i = 0; i < this.curvePoints.size(); ++i) {
             Point point = this.curvePoints.get(i);
-            path.lineTo((float) point.x, (float) point.y);
+            path.lineTo(point.x, point.y);
         }
 
-        path.lineTo((float) this.getMeasuredWidth(), (float) this.curvePoints.get(this.curvePoints.size() - 1).y);
-        path.lineTo((float) this.getMeasuredWidth(), (float) this.getMeasuredHeight());
-        path.lineTo(0.0f, (float) this.getMeasuredHeight());
+        path.lineTo(this.getMeasuredWidth(), this.curvePoints.get(this.curvePoints.size() - 1).y);
+        path.lineTo(this.getMeasuredWidth(), this.getMeasuredHeight());
+        path.lineTo(0.0f, this.getMeasuredHeight());
         path.close();
         return path;
     }
@@ -173,7 +173,7 @@ final class GraphView extends View {
             // Direction labels are placed here rather than in prepareData, just above each icon;
             // text width is measured with the graph paint, not the label's own paint.
             curveLabel.y = iInfo.y - 10.0f;
-            curveLabel.x = (float) iInfo.x + (iInfo.width / 2) - 2.0f * textWidth;
+            curveLabel.x = iInfo.x + (iInfo.width / 2) - 2.0f * textWidth;
             curveLabel.addToCanvas(canvas);
         }
 
@@ -202,7 +202,7 @@ final class GraphView extends View {
                 if (i < forecastList.size()) {
                     HourlyForecast forecast = forecastList.get(i);
                     CurveLabel timeLabel = new GraphView.CurveLabel();
-                    timeLabel.y = (float) (this.getMeasuredHeight() - 21 - 10);
+                    timeLabel.y = this.getMeasuredHeight() - 21 - 10;
                     String hourText = this.mDateFormatter.format(forecast.validBegin).toLowerCase();
                     if (!DateFormat.is24HourFormat(this.context)) {
                         timeLabel.text = hourText.substring(0, hourText.length() - 1);
@@ -257,7 +257,7 @@ final class GraphView extends View {
             // The plot leaves a quarter of the height as margin top and bottom. Example: height
             // 400 gives plotHeight 379, margin 94.75, and a span of 25 gives scale (379 - 189.5) /
             // 25 = 7.58 pixels per unit.
-            float plotHeight = (float) this.getMeasuredHeight() - 21.0F;
+            float plotHeight = this.getMeasuredHeight() - 21.0F;
             float margin = plotHeight * 0.25f;
             float scale;
             if (maxValue > 0.0F) {
@@ -272,7 +272,7 @@ final class GraphView extends View {
             this.iconInfos.clear();
             // Icons are a quarter of the view height, kept at least 1 pixel so a zero height still
             // asks for a valid bitmap.
-            int iconSize = (int)((double)getMeasuredHeight()*0.25);
+            int iconSize = (int)(getMeasuredHeight()*0.25);
             if (iconSize == 0) {
                 iconSize = 1;
             }
@@ -327,8 +327,8 @@ final class GraphView extends View {
 
                 GraphView.CurveLabel label1 = new GraphView.CurveLabel();
                 label1.text = labelText;
-                label1.x = (float)point1.x;
-                label1.y = (float)(point1.y + this.getMeasuredHeight() / 8);
+                label1.x = point1.x;
+                label1.y = point1.y + this.getMeasuredHeight() / 8;
                 this.valueLabels.add(label1);
 
                 // Remember where the current hour's value label sits
@@ -339,10 +339,10 @@ final class GraphView extends View {
                 }
 
                 GraphView.CurveLabel label2 = new GraphView.CurveLabel();
-                label2.x = (float)point1.x;
+                label2.x = point1.x;
                 // A direction label is added for every forecast, with empty text outside WIND
                 // mode, so its list stays as long as iconInfos; its position is reset in onDraw.
-                label2.y = (float)16 - 1.0F;
+                label2.y = 16 - 1.0F;
                 label2.text = directionText;
                 this.windDirectionLabels.add(label2);
                 int iconId;
@@ -360,7 +360,7 @@ final class GraphView extends View {
                 int quarterWidth = bitmap.getWidth() / 4;
                 int height = bitmap.getHeight();
                 // Each icon sits above its value label, shifted left by a quarter of its width.
-                this.iconInfos.add(new GraphView.IconInfo(bitmap, label1.x - (float)quarterWidth, label1.y - (float)halfWidth - (float)height, width, height));
+                this.iconInfos.add(new GraphView.IconInfo(bitmap, label1.x - quarterWidth, label1.y - halfWidth - height, width, height));
                 ++pointIndex;
             }
 
