@@ -394,7 +394,7 @@ final class GraphView extends View {
         public float x;
         public float y;
         public String text;
-        private Paint paint = new Paint(1);
+        private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         public CurveLabel() {
             this.paint.setStrokeWidth(1.0F);
