@@ -2,6 +2,7 @@ package com.sybemex.forecastsdk.ui.dialogs;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -29,9 +30,9 @@ public class UnitPrefsDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        // Preferences are read in mode 0 (private) under the "UnitsPrefDialog" name; the selection
+        // Preferences are read in private mode under the "UnitsPrefDialog" name; the selection
         // itself is kept by BaronForecast, not here.
-        sharedPrefs = getActivity().getSharedPreferences("UnitsPrefDialog", 0);
+        sharedPrefs = getActivity().getSharedPreferences("UnitsPrefDialog", Context.MODE_PRIVATE);
     }
 
     @Override

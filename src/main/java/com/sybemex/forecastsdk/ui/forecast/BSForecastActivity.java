@@ -30,7 +30,7 @@ public class BSForecastActivity extends BaseActivity implements BSLocationDelega
     @Override
     public boolean isRunning() {
         // When the flag was never written, the activity is reported as running.
-        SharedPreferences settings = getSharedPreferences(this.getLocalClassName(), 0);
+        SharedPreferences settings = getSharedPreferences(this.getLocalClassName(), MODE_PRIVATE);
         boolean running = settings.getBoolean("active", true);
         return running;
     }
@@ -101,7 +101,7 @@ public class BSForecastActivity extends BaseActivity implements BSLocationDelega
 
     @Override
     public void setRunning() {
-        SharedPreferences settings = getSharedPreferences(this.getLocalClassName(), 0);
+        SharedPreferences settings = getSharedPreferences(this.getLocalClassName(), MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("active", true);
         // commit() writes synchronously, so the flag is stored before isRunning() can next read
@@ -111,7 +111,7 @@ public class BSForecastActivity extends BaseActivity implements BSLocationDelega
 
     @Override
     public void stopRunning() {
-        SharedPreferences settings = getSharedPreferences(this.getLocalClassName(), 0);
+        SharedPreferences settings = getSharedPreferences(this.getLocalClassName(), MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("active", false);
         editor.commit();
