@@ -105,7 +105,7 @@ public final class BSForecastLocationFragment extends Fragment implements ViewTr
             return;
         }
 
-        CurrentDataView currentData = (CurrentDataView) rootView.findViewById(R.id.currentDataView);
+        CurrentDataView currentData = rootView.findViewById(R.id.currentDataView);
         if(currentData == null){
             return;
         }
@@ -121,7 +121,7 @@ public final class BSForecastLocationFragment extends Fragment implements ViewTr
         if(rootView == null){
             return;
         }
-        CurrentDataView currentData = (CurrentDataView) rootView.findViewById(R.id.currentDataView);
+        CurrentDataView currentData = rootView.findViewById(R.id.currentDataView);
         if(currentData == null){
             return;
         }
@@ -138,7 +138,7 @@ public final class BSForecastLocationFragment extends Fragment implements ViewTr
             return;
         }
 
-        CurrentDataView currentData = (CurrentDataView) rootView.findViewById(R.id.currentDataView);
+        CurrentDataView currentData = rootView.findViewById(R.id.currentDataView);
         if(currentData == null){
             return;
         }
@@ -181,7 +181,7 @@ public final class BSForecastLocationFragment extends Fragment implements ViewTr
             return;
         }
 
-        MasterGraphView graphView = (MasterGraphView) rootView.findViewById(R.id.masterGraphView);
+        MasterGraphView graphView = rootView.findViewById(R.id.masterGraphView);
         if(graphView == null){
             return;
         }
@@ -241,10 +241,10 @@ public final class BSForecastLocationFragment extends Fragment implements ViewTr
     public void setCurrentTabFragment(int level) {
         View rootView = this.getView();
 
-        MasterGraphView graphView = (MasterGraphView) rootView.findViewById(R.id.masterGraphView);
+        MasterGraphView graphView = rootView.findViewById(R.id.masterGraphView);
         ForecastView forecastView = (ForecastView) (rootView.findViewById(R.id.forecastView));
-        RadarView radarView = (RadarView) rootView.findViewById(R.id.radarView);
-        CurrentBasicDataView currentData = (CurrentBasicDataView) rootView.findViewById(R.id.view_currentbasicdata);
+        RadarView radarView = rootView.findViewById(R.id.radarView);
+        CurrentBasicDataView currentData = rootView.findViewById(R.id.view_currentbasicdata);
 
         switch(level){
             case 0:
@@ -315,23 +315,23 @@ public final class BSForecastLocationFragment extends Fragment implements ViewTr
         scrollView.scrollTo(0,(int) BSScrollManager.getInstance().getScrollYOffset());
         scrollView.getViewTreeObserver().addOnScrollChangedListener(this);
 
-        CurrentDataView currentData = (CurrentDataView) rootView.findViewById(R.id.currentDataView);
+        CurrentDataView currentData = rootView.findViewById(R.id.currentDataView);
         // Uses the fragment's current location when the alert is tapped, so a later setLocation is
         // picked up.
         currentData.setOnAlertClickListener(v -> BSFavLocManager.getInstance().alertTapped(BSForecastLocationFragment.this.location));
 
-        RadarView radarView = (RadarView) rootView.findViewById(R.id.radarView);
+        RadarView radarView = rootView.findViewById(R.id.radarView);
         radarView.delegate = this;
 
         // radar button
-        viewRadar = (LinearLayout) rootView.findViewById(R.id.viewRadar);
+        viewRadar = rootView.findViewById(R.id.viewRadar);
         viewRadar.setOnClickListener(radarButtonView);
 
         // view visibiliy controls
-        viewMasterGraphView = (LinearLayout) rootView.findViewById(R.id.viewMasterGraphView);
-        viewForecastView = (LinearLayout) rootView.findViewById(R.id.viewForecastView);
-        viewMasterCurrentDataView = (LinearLayout) rootView.findViewById(R.id.viewMasterCurrentDataView);
-        adContainer3 = (RelativeLayout) rootView.findViewById(R.id.adContainer3);
+        viewMasterGraphView = rootView.findViewById(R.id.viewMasterGraphView);
+        viewForecastView = rootView.findViewById(R.id.viewForecastView);
+        viewMasterCurrentDataView = rootView.findViewById(R.id.viewMasterCurrentDataView);
+        adContainer3 = rootView.findViewById(R.id.adContainer3);
         resizeHourlyLayout();
 
         return rootView;
@@ -344,7 +344,7 @@ public final class BSForecastLocationFragment extends Fragment implements ViewTr
         View rootView = getView();
 
         if(rootView != null){
-            CurrentDataView currentData = (CurrentDataView) rootView.findViewById(R.id.currentDataView);
+            CurrentDataView currentData = rootView.findViewById(R.id.currentDataView);
             currentData.setOnAlertClickListener(null);
             scrollView.getViewTreeObserver().removeOnScrollChangedListener(this);
         }
@@ -394,7 +394,7 @@ public final class BSForecastLocationFragment extends Fragment implements ViewTr
                 updateDailyForecast(location);
                 updateHourlyForecast(location);
                 updateSunEvents(location);
-                RadarView radarView = (RadarView) view.findViewById(R.id.radarView);
+                RadarView radarView = view.findViewById(R.id.radarView);
                 radarView.setLocation(location);
 
                 if(isAdded()) {

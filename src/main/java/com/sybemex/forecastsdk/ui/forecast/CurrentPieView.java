@@ -67,8 +67,8 @@ final class CurrentPieView extends BaseDataView {
         view = LayoutInflater.from(context).inflate(R.layout.view_currentpie, this, true);
 
         // pie chart
-        humidChart = (PieChart) view.findViewById(R.id.pc_Humidity);
-        windChart = (PieChart) view.findViewById(R.id.pc_WIND);
+        humidChart = view.findViewById(R.id.pc_Humidity);
+        windChart = view.findViewById(R.id.pc_WIND);
 
         // Humidity text
         humidTextView = view.findViewById(R.id.tv_pieHumid);

@@ -34,14 +34,14 @@ final class MasterSunMoonView extends BaseDataView {
         this.setOrientation(LinearLayout.VERTICAL);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.view_sunmoon, this, true);
-        LinearLayout layout = (LinearLayout) view.findViewById(R.id.sunmoon_seperator);
+        LinearLayout layout = view.findViewById(R.id.sunmoon_seperator);
         layout.setBackgroundColor(Color.parseColor(BaronForecast.getInstance().getColorScheme()));
 
-        this.sunMoonView = (SunMoonView) view.findViewById(R.id.sunMoonView);
-        this.moonIcon = (ImageView) view.findViewById(R.id.iv_SunMoonMoonIcon);
-        this.dawnTV = (TextView) view.findViewById(R.id.tv_SunMoonDawn);
-        this.duskTV = (TextView) view.findViewById(R.id.tv_SunMoonDusk);
-        this.moonTV = (TextView) view.findViewById(R.id.tv_SunMoonMoon);
+        this.sunMoonView = view.findViewById(R.id.sunMoonView);
+        this.moonIcon = view.findViewById(R.id.iv_SunMoonMoonIcon);
+        this.dawnTV = view.findViewById(R.id.tv_SunMoonDawn);
+        this.duskTV = view.findViewById(R.id.tv_SunMoonDusk);
+        this.moonTV = view.findViewById(R.id.tv_SunMoonMoon);
 
         this.dawnTV.setText("Dawn: ---");
         this.duskTV.setText("Dusk: ---");
