@@ -484,13 +484,13 @@ public class BSDeviceManager implements GPSManagerListener
                 builder.serializeNulls();
                 final Type deviceLocationType = new TypeToken<BSDeviceLocationModel>() {}.getType();
                 builder.registerTypeAdapter(BSDeviceLocationModel.class, new BSDeviceLocationModel.BSDeviceModelSerializer());
-                final Gson dManager = builder.create();
+                final Gson gson = builder.create();
 
-                String deviceString = dManager.toJson(deviceLocation, deviceLocationType);
+                String deviceString = gson.toJson(deviceLocation, deviceLocationType);
                 DeviceSaveDataObject deviceSaveData = new DeviceSaveDataObject();
                 deviceSaveData.deviceLocation = deviceString;
                 Type deviceSaveDataType = new TypeToken<DeviceSaveDataObject>() {}.getType();
-                deviceString = dManager.toJson(deviceSaveData, deviceSaveDataType);
+                deviceString = gson.toJson(deviceSaveData, deviceSaveDataType);
 
                 SharedPreferences.Editor editor = ApplicationContextManager.getInstance().getAppContext().getSharedPreferences(
                         SHARED_PREF, Context.MODE_PRIVATE).edit();
