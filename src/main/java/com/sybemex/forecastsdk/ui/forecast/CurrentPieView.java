@@ -120,8 +120,8 @@ final class CurrentPieView extends BaseDataView {
                 List<PieEntry> entries2 = new ArrayList<>();
                 // The wind chart always shows an empty ring; wind speed appears only as text and
                 // as the rotated icon.
-                entries2.add(new PieEntry((float) 0));
-                entries2.add(new PieEntry((float) 100));
+                entries2.add(new PieEntry(0));
+                entries2.add(new PieEntry(100));
                 PieDataSet dataSet2 = new PieDataSet(entries2, null);
                 dataSet2.setSliceSpace(1f);
                 // Colors
@@ -236,14 +236,14 @@ final class CurrentPieView extends BaseDataView {
         // humidity pie chart
         List<PieEntry> entries = new ArrayList<>();
         // humidity
-        entries.add(new PieEntry((float) 0));
-        entries.add(new PieEntry((float) 100));
+        entries.add(new PieEntry(0));
+        entries.add(new PieEntry(100));
         PieDataSet dataSet = new PieDataSet(entries, null);
         dataSet.setSliceSpace(1f);
         // wind pie chart
         List<PieEntry> entries2 = new ArrayList<>();
-        entries2.add(new PieEntry((float) 0));
-        entries2.add(new PieEntry((float) 100));
+        entries2.add(new PieEntry(0));
+        entries2.add(new PieEntry(100));
         PieDataSet dataSet2 = new PieDataSet(entries2, null);
         dataSet2.setSliceSpace(1f);
         // Colors
