@@ -31,8 +31,7 @@ public class LegacyLocationLoader {
     private static BSLocationModel_v1 toLocationModel(JsonElement element, Type type, JsonDeserializationContext context)
     {
         final JsonObject jsonObject = element.getAsJsonObject();
-        BSLocationModel_v1 model = new BSLocationModel_v1(jsonObject);
-        return model;
+        return new BSLocationModel_v1(jsonObject);
     }
 
     public void load_v1_models(Context context) {

@@ -31,8 +31,7 @@ public class BSForecastActivity extends BaseActivity implements BSLocationDelega
     public boolean isRunning() {
         // When the flag was never written, the activity is reported as running.
         SharedPreferences settings = getSharedPreferences(this.getLocalClassName(), MODE_PRIVATE);
-        boolean running = settings.getBoolean("active", true);
-        return running;
+        return settings.getBoolean("active", true);
     }
 
     @Override
