@@ -185,7 +185,7 @@ public class LegacyAlertsLoader {
                 ServerApi.getInstance().setSubscriptionId(notificationData.subscriptionId);
                 // This true is overwritten by the stored loggedIn value below, so the final alerts
                 // state always follows loggedIn.
-                ServerApi.getInstance().setAlertsActive(Boolean.valueOf(true));
+                ServerApi.getInstance().setAlertsActive(true);
             } else {
                 return false;
             }
@@ -210,7 +210,7 @@ public class LegacyAlertsLoader {
                 Logger.iLog(kLogTag, "Shared Access Key Secret found", context);
                 ServerApi.getInstance().setSharedAccessKeySecret(notificationData.sharedAccessKeySecret);
             }
-            ServerApi.getInstance().setAlertsActive(Boolean.valueOf(notificationData.loggedIn));
+            ServerApi.getInstance().setAlertsActive(notificationData.loggedIn);
             Logger.iLog(kLogTag, "Logged in is: " + notificationData.loggedIn, context);
 
             return true;
