@@ -122,7 +122,7 @@ final class ForecastView extends BaseDataView
      */
     private void onDataUpdated(List<DailyForecast> dailyResponse, TimeZone timeZone) {
         ArrayList<Integer> listOfDays = new ArrayList<>();
-        ArrayList<DailyForecast> dailyForecasts2 = new ArrayList<>();
+        ArrayList<DailyForecast> firstOfEachDay = new ArrayList<>();
 
         for (DailyForecast forecast : dailyResponse) {
             /*  Keeps only the first forecast for each day of year  */
@@ -138,7 +138,7 @@ final class ForecastView extends BaseDataView
                     Integer day = newTime.getDayOfYear();
                     if(!listOfDays.contains(day)){
                         listOfDays.add(day);
-                        dailyForecasts2.add(forecast);
+                        firstOfEachDay.add(forecast);
                     }
                 }
             }
@@ -146,22 +146,22 @@ final class ForecastView extends BaseDataView
 
         // If nothing survives the filter, both lists keep their earlier contents rather than being
         // cleared.
-        if(dailyForecasts2.isEmpty()){
+        if(firstOfEachDay.isEmpty()){
             return;
         }
 
         // The adapter is updated and notified before the strip is rebuilt, so a scroll to index i
         // below already sees the new data.
-        mAdapter.setData(dailyForecasts2, timeZone);
+        mAdapter.setData(firstOfEachDay, timeZone);
         mAdapter.notifyDataSetChanged();
         forecastRowsView.removeAllViews();
-        int max = dailyForecasts2.size();
+        int max = firstOfEachDay.size();
         // Same seven-item rule as ForecastRecyclerViewAdapter.getItemCount.
-        if(dailyForecasts2.size() > 7){
+        if(firstOfEachDay.size() > 7){
             max = max - 1;
         }
         for(int i=0; i< max; i++ ){
-            View view = getMainView(dailyForecasts2.get(i), timeZone);
+            View view = getMainView(firstOfEachDay.get(i), timeZone);
             forecastRowsView.addView(view);
             view.setClickable(true);
             view.setFocusable(true);
