@@ -143,7 +143,7 @@ final class GraphView extends View {
         }
         Paint iconPaint = new Paint();
         iconPaint.setAntiAlias(true);
-        iconPaint.setColor(-1);
+        iconPaint.setColor(Color.WHITE);
 
         // With no icons the value and wind direction labels are skipped too, though time labels
         // and the filled curve are still drawn.
