@@ -13,7 +13,7 @@ public final class SubscriptionPredicate implements Predicate {
     }
 
     @Override
-    public final boolean test(Object obj) {
-        return ((BSSubscription) obj).isSubscribed();
+    public final boolean test(Object subscription) {
+        return ((BSSubscription) subscription).isSubscribed();
     }
 }
