@@ -323,36 +323,36 @@ class AlertPreferencesAdapter extends BaseAdapter {
         this.alertTypes = alertTypes;
     }
 
-    private void onCategoryToggled(String category, CompoundButton compoundButton, boolean b) {
+    private void onCategoryToggled(String category, CompoundButton compoundButton, boolean isChecked) {
         if (changeListener != null) {
-            changeListener.toggledCategoryCheckBox(b, category);
+            changeListener.toggledCategoryCheckBox(isChecked, category);
         }
     }
 
-    private void onSubscriptionToggled(int position, BSSubscription item, CompoundButton compoundButton, boolean b) {
+    private void onSubscriptionToggled(int position, BSSubscription item, CompoundButton compoundButton, boolean isChecked) {
         if (changeListener != null) {
-            changeListener.toggledCheckBox(position, b, item);
+            changeListener.toggledCheckBox(position, isChecked, item);
         }
     }
 
-    private void onSubscriptionSwitchToggled(int position, BSSubscription item, CompoundButton compoundButton, boolean b) {
+    private void onSubscriptionSwitchToggled(int position, BSSubscription item, CompoundButton compoundButton, boolean isChecked) {
         if (changeListener != null) {
-            changeListener.toggledCheckBox(position, b, item);
+            changeListener.toggledCheckBox(position, isChecked, item);
         }
     }
 
     // The top-level listeners (CheckedChangeHandler, AlertSubscriptionCheckListener) reach the
     // handlers through these.
-    static void forwardCategoryToggle(AlertPreferencesAdapter adapter, String category, CompoundButton compoundButton, boolean b) {
-        adapter.onCategoryToggled(category, compoundButton, b);
+    static void forwardCategoryToggle(AlertPreferencesAdapter adapter, String category, CompoundButton compoundButton, boolean isChecked) {
+        adapter.onCategoryToggled(category, compoundButton, isChecked);
     }
 
-    static void forwardSubscriptionToggle(AlertPreferencesAdapter adapter, int position, BSSubscription item, CompoundButton compoundButton, boolean b) {
-        adapter.onSubscriptionToggled(position, item, compoundButton, b);
+    static void forwardSubscriptionToggle(AlertPreferencesAdapter adapter, int position, BSSubscription item, CompoundButton compoundButton, boolean isChecked) {
+        adapter.onSubscriptionToggled(position, item, compoundButton, isChecked);
     }
 
-    static void forwardSubscriptionSwitchToggle(AlertPreferencesAdapter adapter, int position, BSSubscription item, CompoundButton compoundButton, boolean b) {
-        adapter.onSubscriptionSwitchToggled(position, item, compoundButton, b);
+    static void forwardSubscriptionSwitchToggle(AlertPreferencesAdapter adapter, int position, BSSubscription item, CompoundButton compoundButton, boolean isChecked) {
+        adapter.onSubscriptionSwitchToggled(position, item, compoundButton, isChecked);
     }
 
     public void setCategories(List<String> categories) {
