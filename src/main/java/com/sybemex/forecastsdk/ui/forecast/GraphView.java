@@ -283,26 +283,26 @@ final class GraphView extends View {
 
             while (fI.hasNext()) {
                 HourlyForecast forecast = fI.next();
-                float value1 = 0.0f;
+                float value = 0.0f;
                 if (this.graphType == GraphView.GraphType.FORECAST && forecast.temperature != null) {
-                    value1 = (float)forecast.temperature.getValue(tempUnit, tempUnit);
+                    value = (float)forecast.temperature.getValue(tempUnit, tempUnit);
                 } else if (this.graphType == GraphView.GraphType.WIND && forecast.windSpeed != null) {
-                    value1 = (float)forecast.windSpeed.getValue(windUnit, windUnit);
+                    value = (float)forecast.windSpeed.getValue(windUnit, windUnit);
                 } else if (forecast.precipitationProbability == null) {
-                    value1 = 0.0f;
+                    value = 0.0f;
                 } else {
-                    value1 = (float)forecast.precipitationProbability.getSourceValue();
+                    value = (float)forecast.precipitationProbability.getSourceValue();
                 }
 
-                value1 -= minValue;
+                value -= minValue;
                 // Subtracting 5 again cancels the 5 taken from min, so the lowest value sits
                 // exactly at plotHeight - margin.
-                float offset = (value1 - 5.0f) * scale;
+                float offset = (value - 5.0f) * scale;
                 // Points reuse the time label x positions; pointIndex stays in step because both
                 // lists come from the same forecast order.
                 float x = (this.timeLabels.get(pointIndex)).x;
-                Point point1 = new Point((int) x, (int) (plotHeight - margin - offset));
-                this.curvePoints.add(point1);
+                Point point = new Point((int) x, (int) (plotHeight - margin - offset));
+                this.curvePoints.add(point);
                 String labelText = "";
                 String directionText = "";
                 float displayValue;
@@ -325,26 +325,26 @@ final class GraphView extends View {
                     labelText = labelText + Math.round(forecast.precipitationProbability.getSourceValue()) + "%";
                 }
 
-                GraphView.CurveLabel label1 = new GraphView.CurveLabel();
-                label1.text = labelText;
-                label1.x = point1.x;
-                label1.y = point1.y + this.getMeasuredHeight() / 8;
-                this.valueLabels.add(label1);
+                GraphView.CurveLabel valueLabel = new GraphView.CurveLabel();
+                valueLabel.text = labelText;
+                valueLabel.x = point.x;
+                valueLabel.y = point.y + this.getMeasuredHeight() / 8;
+                this.valueLabels.add(valueLabel);
 
                 // Remember where the current hour's value label sits
                 if (sameHour(now, forecast.validBegin)) {
                     int xtest = getMeasuredHeight() / 10;
                     int ytest = getMeasuredHeight() / 15;
-                    nowp2 = new Point((int) label1.x + xtest, (int) (label1.y + ytest));
+                    nowp2 = new Point((int) valueLabel.x + xtest, (int) (valueLabel.y + ytest));
                 }
 
-                GraphView.CurveLabel label2 = new GraphView.CurveLabel();
-                label2.x = point1.x;
+                GraphView.CurveLabel directionLabel = new GraphView.CurveLabel();
+                directionLabel.x = point.x;
                 // A direction label is added for every forecast, with empty text outside WIND
                 // mode, so its list stays as long as iconInfos; its position is reset in onDraw.
-                label2.y = 16 - 1.0F;
-                label2.text = directionText;
-                this.windDirectionLabels.add(label2);
+                directionLabel.y = 16 - 1.0F;
+                directionLabel.text = directionText;
+                this.windDirectionLabels.add(directionLabel);
                 int iconId;
                 if (this.graphType == GraphType.FORECAST) {
                     iconId = ImageUtil.getSybeMexIcon(forecast.weatherCodeValue, !forecast.daylight);
@@ -360,7 +360,7 @@ final class GraphView extends View {
                 int quarterWidth = bitmap.getWidth() / 4;
                 int height = bitmap.getHeight();
                 // Each icon sits above its value label, shifted left by a quarter of its width.
-                this.iconInfos.add(new GraphView.IconInfo(bitmap, label1.x - quarterWidth, label1.y - halfWidth - height, width, height));
+                this.iconInfos.add(new GraphView.IconInfo(bitmap, valueLabel.x - quarterWidth, valueLabel.y - halfWidth - height, width, height));
                 ++pointIndex;
             }
 
