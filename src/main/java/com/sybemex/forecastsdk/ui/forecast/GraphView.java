@@ -62,17 +62,17 @@ final class GraphView extends View {
     private Path buildDataPath() {
         Path path = new Path();
 
-        path.moveTo(0.0f, (float) getMeasuredHeight());
-        path.lineTo(0.0f, (float) this.curvePoints.get(0).y);
+        path.moveTo(0.0f, getMeasuredHeight());
+        path.lineTo(0.0f, this.curvePoints.get(0).y);
 
         for (int i = 0; i < this.curvePoints.size(); ++i) {
             Point point = this.curvePoints.get(i);
-            path.lineTo((float) point.x, (float) point.y);
+            path.lineTo(point.x, point.y);
         }
 
-        path.lineTo((float) this.getMeasuredWidth(), (float) this.curvePoints.get(this.curvePoints.size() - 1).y);
-        path.lineTo((float) this.getMeasuredWidth(), (float) this.getMeasuredHeight());
-        path.lineTo(0.0f, (float) this.getMeasuredHeight());
+        path.lineTo(this.getMeasuredWidth(), this.curvePoints.get(this.curvePoints.size() - 1).y);
+        path.lineTo(this.getMeasuredWidth(), this.getMeasuredHeight());
+        path.lineTo(0.0f, this.getMeasuredHeight());
         path.close();
         return path;
     }
@@ -143,7 +143,7 @@ final class GraphView extends View {
         }
         Paint iconPaint = new Paint();
         iconPaint.setAntiAlias(true);
-        iconPaint.setColor(-1);
+        iconPaint.setColor(Color.WHITE);
 
         // With no icons the value and wind direction labels are skipped too, though time labels
         // and the filled curve are still drawn.
@@ -173,7 +173,7 @@ final class GraphView extends View {
             // Direction labels are placed here rather than in prepareData, just above each icon;
             // text width is measured with the graph paint, not the label's own paint.
             curveLabel.y = iInfo.y - 10.0f;
-            curveLabel.x = (float) iInfo.x + (iInfo.width / 2) - 2.0f * textWidth;
+            curveLabel.x = iInfo.x + (iInfo.width / 2) - 2.0f * textWidth;
             curveLabel.addToCanvas(canvas);
         }
 
@@ -202,7 +202,7 @@ final class GraphView extends View {
                 if (i < forecastList.size()) {
                     HourlyForecast forecast = forecastList.get(i);
                     CurveLabel timeLabel = new GraphView.CurveLabel();
-                    timeLabel.y = (float) (this.getMeasuredHeight() - 21 - 10);
+                    timeLabel.y = this.getMeasuredHeight() - 21 - 10;
                     String hourText = this.mDateFormatter.format(forecast.validBegin).toLowerCase();
                     if (!DateFormat.is24HourFormat(this.context)) {
                         timeLabel.text = hourText.substring(0, hourText.length() - 1);
@@ -257,7 +257,7 @@ final class GraphView extends View {
             // The plot leaves a quarter of the height as margin top and bottom. Example: height
             // 400 gives plotHeight 379, margin 94.75, and a span of 25 gives scale (379 - 189.5) /
             // 25 = 7.58 pixels per unit.
-            float plotHeight = (float) this.getMeasuredHeight() - 21.0F;
+            float plotHeight = this.getMeasuredHeight() - 21.0F;
             float margin = plotHeight * 0.25f;
             float scale;
             if (maxValue > 0.0F) {
@@ -272,7 +272,7 @@ final class GraphView extends View {
             this.iconInfos.clear();
             // Icons are a quarter of the view height, kept at least 1 pixel so a zero height still
             // asks for a valid bitmap.
-            int iconSize = (int)((double)getMeasuredHeight()*0.25);
+            int iconSize = (int)(getMeasuredHeight()*0.25);
             if (iconSize == 0) {
                 iconSize = 1;
             }
@@ -283,26 +283,26 @@ final class GraphView extends View {
 
             while (fI.hasNext()) {
                 HourlyForecast forecast = fI.next();
-                float value1 = 0.0f;
+                float value = 0.0f;
                 if (this.graphType == GraphView.GraphType.FORECAST && forecast.temperature != null) {
-                    value1 = (float)forecast.temperature.getValue(tempUnit, tempUnit);
+                    value = (float)forecast.temperature.getValue(tempUnit, tempUnit);
                 } else if (this.graphType == GraphView.GraphType.WIND && forecast.windSpeed != null) {
-                    value1 = (float)forecast.windSpeed.getValue(windUnit, windUnit);
+                    value = (float)forecast.windSpeed.getValue(windUnit, windUnit);
                 } else if (forecast.precipitationProbability == null) {
-                    value1 = 0.0f;
+                    value = 0.0f;
                 } else {
-                    value1 = (float)forecast.precipitationProbability.getSourceValue();
+                    value = (float)forecast.precipitationProbability.getSourceValue();
                 }
 
-                value1 -= minValue;
+                value -= minValue;
                 // Subtracting 5 again cancels the 5 taken from min, so the lowest value sits
                 // exactly at plotHeight - margin.
-                float offset = (value1 - 5.0f) * scale;
+                float offset = (value - 5.0f) * scale;
                 // Points reuse the time label x positions; pointIndex stays in step because both
                 // lists come from the same forecast order.
                 float x = (this.timeLabels.get(pointIndex)).x;
-                Point point1 = new Point((int) x, (int) (plotHeight - margin - offset));
-                this.curvePoints.add(point1);
+                Point point = new Point((int) x, (int) (plotHeight - margin - offset));
+                this.curvePoints.add(point);
                 String labelText = "";
                 String directionText = "";
                 float displayValue;
@@ -325,26 +325,26 @@ final class GraphView extends View {
                     labelText = labelText + Math.round(forecast.precipitationProbability.getSourceValue()) + "%";
                 }
 
-                GraphView.CurveLabel label1 = new GraphView.CurveLabel();
-                label1.text = labelText;
-                label1.x = (float)point1.x;
-                label1.y = (float)(point1.y + this.getMeasuredHeight() / 8);
-                this.valueLabels.add(label1);
+                GraphView.CurveLabel valueLabel = new GraphView.CurveLabel();
+                valueLabel.text = labelText;
+                valueLabel.x = point.x;
+                valueLabel.y = point.y + this.getMeasuredHeight() / 8;
+                this.valueLabels.add(valueLabel);
 
                 // Remember where the current hour's value label sits
                 if (sameHour(now, forecast.validBegin)) {
                     int xtest = getMeasuredHeight() / 10;
                     int ytest = getMeasuredHeight() / 15;
-                    nowp2 = new Point((int) label1.x + xtest, (int) (label1.y + ytest));
+                    nowp2 = new Point((int) valueLabel.x + xtest, (int) (valueLabel.y + ytest));
                 }
 
-                GraphView.CurveLabel label2 = new GraphView.CurveLabel();
-                label2.x = (float)point1.x;
+                GraphView.CurveLabel directionLabel = new GraphView.CurveLabel();
+                directionLabel.x = point.x;
                 // A direction label is added for every forecast, with empty text outside WIND
                 // mode, so its list stays as long as iconInfos; its position is reset in onDraw.
-                label2.y = (float)16 - 1.0F;
-                label2.text = directionText;
-                this.windDirectionLabels.add(label2);
+                directionLabel.y = 16 - 1.0F;
+                directionLabel.text = directionText;
+                this.windDirectionLabels.add(directionLabel);
                 int iconId;
                 if (this.graphType == GraphType.FORECAST) {
                     iconId = ImageUtil.getSybeMexIcon(forecast.weatherCodeValue, !forecast.daylight);
@@ -360,7 +360,7 @@ final class GraphView extends View {
                 int quarterWidth = bitmap.getWidth() / 4;
                 int height = bitmap.getHeight();
                 // Each icon sits above its value label, shifted left by a quarter of its width.
-                this.iconInfos.add(new GraphView.IconInfo(bitmap, label1.x - (float)quarterWidth, label1.y - (float)halfWidth - (float)height, width, height));
+                this.iconInfos.add(new GraphView.IconInfo(bitmap, valueLabel.x - quarterWidth, valueLabel.y - halfWidth - height, width, height));
                 ++pointIndex;
             }
 
@@ -394,7 +394,7 @@ final class GraphView extends View {
         public float x;
         public float y;
         public String text;
-        private Paint paint = new Paint(1);
+        private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         public CurveLabel() {
             this.paint.setStrokeWidth(1.0F);
