@@ -419,7 +419,7 @@ public final class ReflectiveHelper implements inputcontent.Listener, DefaultDrm
                         v = text.StringBuilders.newBuilder(v).append(((SolverVariable) handle).d[i]).append(" ").toString();
                     }
                 }
-                return com.mapbox.mapboxsdk.plugins.annotation.e_2.k(v, "] ").append((SolverVariable) handle).toString();
+                return com.mapbox.mapboxsdk.plugins.annotation.WeatherTextUtils.newBuilder(v, "] ").append((SolverVariable) handle).toString();
             default:
                 return super.toString();
         }

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import com.sybemex.forecastsdk.controllers.ApplicationContextManager;
 import com.sybemex.forecastsdk.utils.Logger;
-import com.mapbox.mapboxsdk.plugins.annotation.e_2;
+import com.mapbox.mapboxsdk.plugins.annotation.WeatherTextUtils;
 
 import java.io.IOException;
 
@@ -46,7 +46,7 @@ public final class WeatherImageCache extends SparseArray<WeatherImageLookupTable
 					if (!tag.equals("desc"))
 						try
 						{
-							int type = e_2.x(tag);
+							int type = WeatherTextUtils.imageSlotCode(tag);
 							String src = parser.getText();
 							// getIdentifier returns 0 for an unknown name; the 0 is logged and
 							// still stored in the slot.

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.os.AsyncTask;
 
 import com.bradanor.mobilemet.R;
-import com.mapbox.mapboxsdk.plugins.annotation.e_2;
+import com.mapbox.mapboxsdk.plugins.annotation.WeatherTextUtils;
 
 import x4.ImageCodes;
 import x4.LoadTask;
@@ -118,7 +118,7 @@ public class WeatherImageLookupTable
 	public static void load(Resources res, String pkgName)
 	{
 		AsyncTask task = new LoadTask(res, pkgName);
-		e_2.u("BaronWx:Codes", "Loading lookup table");
+		WeatherTextUtils.logInfo("BaronWx:Codes", "Loading lookup table");
 		task.execute(new Void[0]);
 	}
 

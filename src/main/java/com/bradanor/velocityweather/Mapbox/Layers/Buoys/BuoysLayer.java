@@ -25,7 +25,7 @@ import com.mapbox.android.telemetry.a0_2;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.mapboxsdk.maps.Style;
-import com.mapbox.mapboxsdk.plugins.annotation.e_2;
+import com.mapbox.mapboxsdk.plugins.annotation.WeatherTextUtils;
 import com.mapbox.mapboxsdk.style.expressions.Expression;
 import com.mapbox.mapboxsdk.style.layers.Layer;
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
@@ -119,27 +119,27 @@ public final class BuoysLayer extends MapboxLayer implements BuoysLayerContract.
             if (buoy.temperature != null) {
                 // Each reading that is present is appended on its own line, in a fixed order;
                 // readings that are null are left out.
-                buoyInfo = e_2.g(buoy.temperature, Units.Celsius, Units.Fahrenheit, e_2.k(buoyInfo, "\nTemperature "));
+                buoyInfo = WeatherTextUtils.appendValue(buoy.temperature, Units.Celsius, Units.Fahrenheit, WeatherTextUtils.newBuilder(buoyInfo, "\nTemperature "));
             }
 
             if (buoy.windSpeed != null) {
-                buoyInfo = e_2.g(buoy.windSpeed, Units.MeterPerSecond, Units.MilePerHour, e_2.k(buoyInfo, "\nWind "));
+                buoyInfo = WeatherTextUtils.appendValue(buoy.windSpeed, Units.MeterPerSecond, Units.MilePerHour, WeatherTextUtils.newBuilder(buoyInfo, "\nWind "));
             }
 
             if (buoy.waveHeight != null) {
-                buoyInfo = e_2.g(buoy.waveHeight, Units.Meter, Units.Foot, e_2.k(buoyInfo, "\nWaves height "));
+                buoyInfo = WeatherTextUtils.appendValue(buoy.waveHeight, Units.Meter, Units.Foot, WeatherTextUtils.newBuilder(buoyInfo, "\nWaves height "));
             }
 
             if (buoy.waveDomPeriod != null) {
-                buoyInfo = GeometryUtils.appendValue(buoy.waveDomPeriod, e_2.k(buoyInfo, "\nWave Dom Period "));
+                buoyInfo = GeometryUtils.appendValue(buoy.waveDomPeriod, WeatherTextUtils.newBuilder(buoyInfo, "\nWave Dom Period "));
             }
 
             if (buoy.waterTemperature != null) {
-                buoyInfo = e_2.g(buoy.waterTemperature, Units.Celsius, Units.Fahrenheit, e_2.k(buoyInfo, "\nWater Temperature "));
+                buoyInfo = WeatherTextUtils.appendValue(buoy.waterTemperature, Units.Celsius, Units.Fahrenheit, WeatherTextUtils.newBuilder(buoyInfo, "\nWater Temperature "));
             }
 
             if (buoy.pressure != null) {
-                buoyInfo = GeometryUtils.appendValue(buoy.pressure, e_2.k(buoyInfo, "\nPressure "));
+                buoyInfo = GeometryUtils.appendValue(buoy.pressure, WeatherTextUtils.newBuilder(buoyInfo, "\nPressure "));
             }
 
             subtitleTextView.setText(buoyInfo);

@@ -8,13 +8,13 @@ import com.bradanor.velocityweather.Core.Units;
 /**
  * Static helpers shared by the weather image table.
  */
-public final class e_2 {
+public final class WeatherTextUtils {
     /**
      * The image slot named by a weather table tag, as 1 + its slot index (see b_2.b).
      *
      * @throws IllegalArgumentException for a name that is no slot
      */
-    public static int x(String name) {
+    public static int imageSlotCode(String name) {
         switch (name) {
             case "dayStandard":
                 return 1;
@@ -38,17 +38,17 @@ public final class e_2 {
     }
 
     /** Info log. */
-    public static void u(String tag, String msg) {
+    public static void logInfo(String tag, String msg) {
         Log.i(tag, msg);
     }
 
     /** A builder that starts with the text and its addition. */
-    public static StringBuilder k(String text, String addition) {
+    public static StringBuilder newBuilder(String text, String addition) {
         return new StringBuilder(text).append(addition);
     }
 
     /** The text so far with the value described in the user's units. */
-    public static String g(DataValue value, Units metric, Units imperial, StringBuilder text) {
+    public static String appendValue(DataValue value, Units metric, Units imperial, StringBuilder text) {
         return text.append(value.getDescription(metric, imperial)).toString();
     }
 }
