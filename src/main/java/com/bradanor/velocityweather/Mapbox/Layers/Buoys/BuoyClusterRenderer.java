@@ -11,7 +11,7 @@ import com.bradanor.velocityweather.Utilities.clustering.view.DefaultClusterRend
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.mapbox.android.telemetry.a0_2;
+import com.mapbox.android.telemetry.MarkerIconUtils;
 
 import layersupport.BuoyClusterItem;
 
@@ -33,7 +33,7 @@ public class BuoyClusterRenderer extends DefaultClusterRenderer {
 
     public void onBeforeClusterItemRendered(BuoyClusterItem buoyItem, MarkerOptions markerOptions) {
         // Every single buoy gets the same icon as a cluster of size 1.
-        Bitmap bitmap = a0_2.g(1, context);
+        Bitmap bitmap = MarkerIconUtils.buoyIcon(1, context);
 
         // The descriptor keeps the bitmap for the map to draw, so it is not recycled.
         BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
@@ -45,7 +45,7 @@ public class BuoyClusterRenderer extends DefaultClusterRenderer {
     public void onBeforeClusterRendered(Cluster cluster, MarkerOptions markerOptions) {
         // The cluster's size is passed to the icon builder, so the icon can differ from cluster to
         // cluster.
-        Bitmap bitmap = a0_2.g(cluster.getSize(), context);
+        Bitmap bitmap = MarkerIconUtils.buoyIcon(cluster.getSize(), context);
 
         BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
 

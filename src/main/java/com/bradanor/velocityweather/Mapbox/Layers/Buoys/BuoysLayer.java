@@ -21,7 +21,7 @@ import com.bradanor.velocityweather.Mapbox.MapboxLayer;
 import com.bradanor.velocityweather.Mapbox.MapboxLayerOptions;
 import com.bradanor.velocityweather.R;
 import com.bradanor.velocityweather.Utilities.Preconditions;
-import com.mapbox.android.telemetry.a0_2;
+import com.mapbox.android.telemetry.MarkerIconUtils;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.mapboxsdk.maps.Style;
@@ -256,7 +256,7 @@ public final class BuoysLayer extends MapboxLayer implements BuoysLayerContract.
      * Adds the icon, reuses or creates the clustered source and adds three symbol layers over it.
      */
     public static void addBuoyLayers(BuoysLayer layer, Style style) {
-        Bitmap bitmap = a0_2.g(1, layer.getContext());
+        Bitmap bitmap = MarkerIconUtils.buoyIcon(1, layer.getContext());
         style.addImage(BUOY_ICON_ID, bitmap);
         layer.style = style;
         // The source is reused when one already exists, so it is never added to the style twice.

@@ -22,7 +22,7 @@ import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.mapbox.android.telemetry.a0_2;
+import com.mapbox.android.telemetry.MarkerIconUtils;
 
 /**
  * An impementation of the SensorsLayer that displays a wind barb at each sensor location.
@@ -95,18 +95,18 @@ public class AdvancedSensorsLayer extends SensorsLayer
             {
                 fifties = 1;
                 singles = 0;
-                a0_2.f(canvas, paint, density,
+                MarkerIconUtils.drawBarbStroke(canvas, paint, density,
 						new Point(center.x + circleSize + circleSize * 5, center.y + circleSize * 2),
 						new Point(center.x + circleSize + circleSize * 3, center.y),
-						a0_2.d(condition), true);
+						MarkerIconUtils.flightCategoryColor(condition), true);
             }
 
 			for (int i = 0; i < fifties; i++)
 			{
-				a0_2.f(canvas, paint, density,
+				MarkerIconUtils.drawBarbStroke(canvas, paint, density,
 						new Point((int) GeometryUtils.computeCoordinate(4, 0.9D * i, circleSize, center.x + circleSize), center.y),
 						new Point((int) GeometryUtils.computeCoordinate(5, 0.9D * i, circleSize, center.x + circleSize), center.y + circleSize * 2),
-						a0_2.d(condition),
+						MarkerIconUtils.flightCategoryColor(condition),
 						true);
 			}
 			
@@ -119,18 +119,18 @@ public class AdvancedSensorsLayer extends SensorsLayer
 					tmp *= fifties;
 				else
 					tmp *= 1;
-                a0_2.f(canvas, paint, density,
+                MarkerIconUtils.drawBarbStroke(canvas, paint, density,
 						new Point((int) GeometryUtils.computeCoordinate(4, tmp, circleSize, center.x + circleSize), center.y),
 						new Point(center.x + circleSize + (int) ((5 - tmp - 0.5) * circleSize) , center.y + circleSize),
-						a0_2.d(condition),
+						MarkerIconUtils.flightCategoryColor(condition),
 						true);
 			}
 			
 			// core stroke line
-			a0_2.f(canvas, paint, density,
+			MarkerIconUtils.drawBarbStroke(canvas, paint, density,
 					new Point(center.x + circleSize, center.y),
 					new Point(center.x + circleSize + (int)(4.1 * circleSize), center.y),
-					a0_2.d(condition),
+					MarkerIconUtils.flightCategoryColor(condition),
 					false);
 		}
 		
@@ -174,7 +174,7 @@ public class AdvancedSensorsLayer extends SensorsLayer
 				sweep_angle = 360;
 		}
 
-		paint.setColor(a0_2.d(condition));
+		paint.setColor(MarkerIconUtils.flightCategoryColor(condition));
 		paint.setStyle(Paint.Style.FILL);
 		RectF localRectF = new RectF(center.x - circleSize, center.y - circleSize, center.x + circleSize, center.y + circleSize);
 		canvas.drawArc(localRectF, start_angle, sweep_angle, true, paint);
@@ -191,7 +191,7 @@ public class AdvancedSensorsLayer extends SensorsLayer
 		
 		// outer circle
 		paint.setStrokeWidth(3 * density);
-		paint.setColor(a0_2.d(condition));
+		paint.setColor(MarkerIconUtils.flightCategoryColor(condition));
 		paint.setStyle(Paint.Style.STROKE);
 		canvas.drawOval(new RectF(rect.left, rect.top, rect.right, rect.bottom), paint);
 		

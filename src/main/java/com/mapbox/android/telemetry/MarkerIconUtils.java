@@ -11,9 +11,9 @@ import com.bradanor.velocityweather.Core.Models.Observation.Condition;
 import com.bradanor.velocityweather.Utilities.FlightCategoryHelper;
 
 /** Drawing helpers of the map layers. */
-public final class a0_2 {
+public final class MarkerIconUtils {
     /** The buoy icon: a yellow disc with a dark ring, with the count written on it when above one. */
-    public static Bitmap g(int count, Context context) {
+    public static Bitmap buoyIcon(int count, Context context) {
         float density = context.getResources().getDisplayMetrics().density;
         int size = Math.round(24 * density);
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
@@ -33,7 +33,7 @@ public final class a0_2 {
     }
 
     /** One stroke of a wind barb: the staff, or (barb true) a barb or pennant, a little heavier. */
-    public static void f(Canvas canvas, Paint paint, float density, Point from, Point to, int color, boolean barb) {
+    public static void drawBarbStroke(Canvas canvas, Paint paint, float density, Point from, Point to, int color, boolean barb) {
         paint.setColor(color);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
@@ -42,7 +42,7 @@ public final class a0_2 {
     }
 
     /** A station's colour by its flight category (VFR green, MVFR blue, IFR red, LIFR magenta); dark grey without a METAR. */
-    public static int d(Condition condition) {
+    public static int flightCategoryColor(Condition condition) {
         if (condition.rawMetar == null || condition.visibility == null) return Color.DKGRAY;
         switch (FlightCategoryHelper.getFlightCategory(condition.rawMetar, condition.visibility.getSourceValue() * 0.000621371204033494)) {
             case 0: return Color.rgb(0, 150, 0);
