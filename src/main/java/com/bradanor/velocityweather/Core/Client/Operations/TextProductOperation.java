@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.bradanor.velocityweather.Core.APICallback;
 import com.bradanor.velocityweather.Utilities.Preconditions;
-import com.mapbox.android.telemetry.q_2;
+import com.mapbox.android.telemetry.PagedResponseCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,6 +71,6 @@ public class TextProductOperation {
         // The cancelled flag is cleared, so an earlier cancel() does not stop this new run.
         cancelled = false;
 
-        loadPage(url, 0, null, new q_2(this, callback, url, 11));
+        loadPage(url, 0, null, new PagedResponseCallback(this, callback, url, 11));
     }
 }

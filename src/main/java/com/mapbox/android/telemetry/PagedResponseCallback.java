@@ -10,20 +10,20 @@ import java.util.concurrent.CountDownLatch;
 import org.json.JSONObject;
 
 /**
- * The paging callback of TextProductOperation (kind 11): payload is the operation, handle the
- * caller's callback and extra the first page's URL.
+ * The paging callback of TextProductOperation (kind 11): the operation, the caller's callback and
+ * the first page's URL.
  */
-public final class q_2 implements APICallback {
-    public Object handle;
-    public Object extra;
-    public Object payload;
+public final class PagedResponseCallback implements APICallback {
+    public APICallback callback;
+    public String firstPageUrl;
+    public TextProductOperation operation;
     public int kind;
 
-    public q_2(Object payload, Object handle, Object extra, int kind) {
+    public PagedResponseCallback(TextProductOperation operation, APICallback callback, String firstPageUrl, int kind) {
         this.kind = kind;
-        this.payload = payload;
-        this.handle = handle;
-        this.extra = extra;
+        this.operation = operation;
+        this.callback = callback;
+        this.firstPageUrl = firstPageUrl;
     }
 
     /**
@@ -36,27 +36,25 @@ public final class q_2 implements APICallback {
         JSONObject response = (JSONObject) object;
         JSONObject meta = JsonHelper.recursiveObjectForKey(response, "meta");
         if (meta == null) {
-            if (!((TextProductOperation) payload).cancelled) {
-                ((APICallback) handle).onResponse(response);
+            if (!operation.cancelled) {
+                callback.onResponse(response);
             }
         } else {
             int pages = meta.optInt("pages");
             String from = meta.optString("from");
             if (pages == 0) {
-                if (!((TextProductOperation) payload).cancelled) {
-                    ((APICallback) handle).onResponse(response);
+                if (!operation.cancelled) {
+                    callback.onResponse(response);
                 }
             } else {
                 String key = (String) response.keys().next();
-                TextProductOperation operation = (TextProductOperation) payload;
-                String path = (String) extra;
                 ArrayList<JSONObject> responses = new ArrayList<JSONObject>();
                 // Request the remaining pages and wait until each one has answered.
                 operation.latch = new CountDownLatch(pages - 1);
                 // Pages are 1-based and page 1 has already arrived, so pages 3 requests
                 // pages 2 and 3 and the latch counts 2.
                 for (int i = 2; i < pages + 1; i++) {
-                    operation.loadPage(path, i, from, new android.support.v4.media.x_2(operation, responses, 19, 0));
+                    operation.loadPage(firstPageUrl, i, from, new android.support.v4.media.x_2(operation, responses, 19, 0));
                 }
                 try {
                     // Blocks the calling thread until every page answers. An interrupt
@@ -69,8 +67,8 @@ public final class q_2 implements APICallback {
                 totalResponses.add(response);
                 totalResponses.addAll(responses);
                 JSONObject json = JsonHelper.mergeDataPages(totalResponses, key);
-                if (!((TextProductOperation) payload).cancelled) {
-                    ((APICallback) handle).onResponse(json);
+                if (!operation.cancelled) {
+                    callback.onResponse(json);
                 }
             }
         }
@@ -78,8 +76,8 @@ public final class q_2 implements APICallback {
 
     @Override
     public final void onError(Error error) {
-        if (!((TextProductOperation) payload).cancelled) {
-            ((APICallback) handle).onError(new Error("requestPage returned null"));
+        if (!operation.cancelled) {
+            callback.onError(new Error("requestPage returned null"));
         }
     }
 }
