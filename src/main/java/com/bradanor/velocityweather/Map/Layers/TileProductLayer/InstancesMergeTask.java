@@ -27,32 +27,31 @@ public final class InstancesMergeTask implements Runnable {
     public final ZonedDateTime endDate;
     public final WMSProductInstancesDataSource.InstancesCallback callback;
 
-    public InstancesMergeTask(InstancesRequestCallback instancesRequestCallback, ProductInstanceArray productInstances, ProductInstanceArray productInstanceArray, ZonedDateTime zonedDateTime, int n, ZonedDateTime zonedDateTime2, WMSProductInstancesDataSource.InstancesCallback instancesCallback) {
-        this.requestCallback = instancesRequestCallback;
-        this.instances = productInstances;
-        this.cachedInstances = productInstanceArray;
-        this.startTime = zonedDateTime;
-        this.increment = n;
-        this.endDate = zonedDateTime2;
-        this.callback = instancesCallback;
+    public InstancesMergeTask(InstancesRequestCallback requestCallback, ProductInstanceArray instances, ProductInstanceArray cachedInstances, ZonedDateTime startTime, int increment, ZonedDateTime endDate, WMSProductInstancesDataSource.InstancesCallback callback) {
+        this.requestCallback = requestCallback;
+        this.instances = instances;
+        this.cachedInstances = cachedInstances;
+        this.startTime = startTime;
+        this.increment = increment;
+        this.endDate = endDate;
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
         // Both get() calls throw NoSuchElementException when instances is empty, so the response
         // must hold at least one instance.
-        ProductInstance productInstance = (ProductInstance) this.instances.stream().min(new ProductInstanceComparator(0)).get();
-        ProductInstance productInstance2 = (ProductInstance) this.instances.stream().max(new ProductInstanceComparator(1)).get();
-        ProductInstanceArray productInstanceArray = this.cachedInstances;
+        ProductInstance earliest = (ProductInstance) this.instances.stream().min(new ProductInstanceComparator(0)).get();
+        ProductInstance latest = (ProductInstance) this.instances.stream().max(new ProductInstanceComparator(1)).get();
         // The cached array is mutated in place, so the caller's array grows with every merge.
-        productInstanceArray.addAll(this.instances);
+        this.cachedInstances.addAll(this.instances);
 
         CustomTileProductInstancesLoader loader = this.requestCallback.loader;
         // A negative time span extends the instances backwards from the earliest one, otherwise from the latest one
-        if (loader.timeSpan < 0L ? this.startTime.compareTo(productInstance.date) < 0 : this.startTime.compareTo(productInstance2.date) > 0) {
+        if (loader.timeSpan < 0L ? this.startTime.compareTo(earliest.date) < 0 : this.startTime.compareTo(latest.date) > 0) {
             // Starts from the earliest instance for a negative span and from the latest otherwise,
             // matching the direction of extension.
-            ZonedDateTime time = loader.timeSpan < 0L ? productInstance.date : productInstance2.date;
+            ZonedDateTime time = loader.timeSpan < 0L ? earliest.date : latest.date;
             boolean hasMore = loader.timeSpan < 0L ? this.startTime.compareTo(time) < 0 : this.startTime.compareTo(time) > 0;
             while (hasMore) {
                 ProductInstanceArray loadedInstances = new ProductInstanceArray(new ArrayList<>());
@@ -72,7 +71,7 @@ public final class InstancesMergeTask implements Runnable {
                 if (loadedInstances.isEmpty()) {
                     break;
                 }
-                productInstanceArray.addAll(loadedInstances);
+                this.cachedInstances.addAll(loadedInstances);
                 CustomTileProductInstancesLoader currentLoader = this.requestCallback.loader;
                 ZonedDateTime date;
                 if (currentLoader.timeSpan < 0L) {

@@ -12,12 +12,12 @@ import java.util.function.Function;
  * called shrunk Material colour internals that no published library exposes, and nothing used them.
  */
 public final class ProductFunction implements Function {
-    public final int switching_field;
+    public final int mode;
     public final Object argument;
 
-    public ProductFunction(Object object, int n) {
-        this.switching_field = n;
-        this.argument = object;
+    public ProductFunction(Object argument, int mode) {
+        this.mode = mode;
+        this.argument = argument;
     }
 
     @Override
@@ -26,10 +26,10 @@ public final class ProductFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object s) {
+    public final Object apply(Object instance) {
         // getAndIncrement pairs instances with 0, 1, 2, … in stream order, so the shared counter
         // must be fresh for each stream.
-        return new Pair<>(((AtomicInteger)this.argument).getAndIncrement(), (ProductInstance)s);
+        return new Pair<>(((AtomicInteger)this.argument).getAndIncrement(), (ProductInstance)instance);
     }
 
     @Override

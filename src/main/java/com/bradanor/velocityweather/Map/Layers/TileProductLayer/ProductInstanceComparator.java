@@ -9,45 +9,39 @@ import java.util.Comparator;
  * date, 3 and 4 descending. Mode 5, by map layer weight, needs the map renderer and nothing used it.
  */
 public final class ProductInstanceComparator implements Comparator {
-    public final int switching_field;
+    public final int mode;
 
-    public ProductInstanceComparator(int n) {
-        this.switching_field = n;
+    public ProductInstanceComparator(int mode) {
+        this.mode = mode;
     }
 
     @Override
-    public final int compare(Object object, Object object2) {
-        switch (this.switching_field) {
+    public final int compare(Object first, Object second) {
+        switch (this.mode) {
             default: {
                 // Any unlisted mode treats both arguments as Double, so using it with instances
                 // throws ClassCastException.
-                return ((Double)object).compareTo((Double)object2);
+                return ((Double)first).compareTo((Double)second);
             }
             case 3: {
-                ProductInstance productInstance = (ProductInstance)object2;
                 // Arguments are swapped, which reverses the order to newest first.
-                return productInstance.date.compareTo(((ProductInstance)object).date);
+                return ((ProductInstance)second).date.compareTo(((ProductInstance)first).date);
             }
             case 6: {
-                ProductInstance productInstance = (ProductInstance)object;
-                return productInstance.date.compareTo(((ProductInstance)object2).date);
+                return ((ProductInstance)first).date.compareTo(((ProductInstance)second).date);
             }
             case 4: {
-                ProductInstance productInstance = (ProductInstance)object2;
-                return productInstance.date.compareTo(((ProductInstance)object).date);
+                return ((ProductInstance)second).date.compareTo(((ProductInstance)first).date);
             }
             case 2: {
-                ProductInstance productInstance = (ProductInstance)object;
-                return productInstance.date.compareTo(((ProductInstance)object2).date);
+                return ((ProductInstance)first).date.compareTo(((ProductInstance)second).date);
             }
             case 1: {
-                ProductInstance productInstance = (ProductInstance)object;
-                return productInstance.date.compareTo(((ProductInstance)object2).date);
+                return ((ProductInstance)first).date.compareTo(((ProductInstance)second).date);
             }
             // Mode 0 falls through to the ascending date comparison after the switch.
             case 0:
         }
-        ProductInstance productInstance = (ProductInstance)object;
-        return productInstance.date.compareTo(((ProductInstance)object2).date);
+        return ((ProductInstance)first).date.compareTo(((ProductInstance)second).date);
     }
 }

@@ -11,10 +11,10 @@ import java.util.function.Function;
  * called shrunk Material colour internals that no published library exposes, and nothing used them.
  */
 public final class SchemeColorFunction implements Function {
-    public final int switching_field;
+    public final int mode;
 
-    public SchemeColorFunction(int n) {
-        this.switching_field = n;
+    public SchemeColorFunction(int mode) {
+        this.mode = mode;
     }
 
     @Override
@@ -23,10 +23,10 @@ public final class SchemeColorFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object object) {
+    public final Object apply(Object pair) {
         // Mode 0 drops the index and returns the instance, so the input must be a Pair holding a
         // ProductInstance.
-        return (ProductInstance)((Pair)object).second;
+        return (ProductInstance)((Pair)pair).second;
     }
 
     @Override

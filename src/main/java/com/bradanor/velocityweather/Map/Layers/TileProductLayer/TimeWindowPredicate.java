@@ -17,10 +17,10 @@ public final class TimeWindowPredicate implements Predicate {
     public final int increment;
     public final ZonedDateTime endDate;
 
-    public TimeWindowPredicate(InstancesRequestCallback requestCallback, int n, ZonedDateTime zonedDateTime) {
+    public TimeWindowPredicate(InstancesRequestCallback requestCallback, int increment, ZonedDateTime endDate) {
         this.requestCallback = requestCallback;
-        this.increment = n;
-        this.endDate = zonedDateTime;
+        this.increment = increment;
+        this.endDate = endDate;
     }
 
     @Override
