@@ -135,11 +135,11 @@ public final class MapboxHelper {
      * so each corner comes from one edge of the rectangle.
      */
     public static LatLngQuad getQuad(MapHelper.WMSMapRect wmsMapRect) {
-        LatLng e = MapboxHelper.metersToLatLng(wmsMapRect.ne.x, wmsMapRect.ne.y);
-        LatLng n = MapboxHelper.metersToLatLng(wmsMapRect.sw.x, wmsMapRect.ne.y);
-        LatLng w = MapboxHelper.metersToLatLng(wmsMapRect.sw.x, wmsMapRect.sw.y);
-        LatLng s = MapboxHelper.metersToLatLng(wmsMapRect.ne.x, wmsMapRect.sw.y);
-        return new LatLngQuad(n, e, s, w);
+        LatLng topRight = MapboxHelper.metersToLatLng(wmsMapRect.ne.x, wmsMapRect.ne.y);
+        LatLng topLeft = MapboxHelper.metersToLatLng(wmsMapRect.sw.x, wmsMapRect.ne.y);
+        LatLng bottomLeft = MapboxHelper.metersToLatLng(wmsMapRect.sw.x, wmsMapRect.sw.y);
+        LatLng bottomRight = MapboxHelper.metersToLatLng(wmsMapRect.ne.x, wmsMapRect.sw.y);
+        return new LatLngQuad(topLeft, topRight, bottomRight, bottomLeft);
     }
 
     /**

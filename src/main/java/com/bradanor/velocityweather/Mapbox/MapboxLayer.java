@@ -238,29 +238,29 @@ public abstract class MapboxLayer {
     return Resources.getSystem().getDisplayMetrics().density;
   }
 
-  public void moveCamera(LatLng mapzenLatLng, float v) {
+  public void moveCamera(LatLng target, float zoom) {
     if(weatherMap != null)
-      weatherMap.moveCamera(mapzenLatLng, v);
+      weatherMap.moveCamera(target, zoom);
   }
 
-  public void moveCamera(CameraUpdate newLatLng) {
+  public void moveCamera(CameraUpdate update) {
     if(weatherMap != null)
-      weatherMap.moveCamera(newLatLng);
+      weatherMap.moveCamera(update);
   }
 
-  public void animateCamera(LatLng latLng, float v) {
+  public void animateCamera(LatLng target, float zoom) {
     if(weatherMap != null)
-      weatherMap.animateCamera(latLng, v);
+      weatherMap.animateCamera(target, zoom);
   }
 
-  public void animateCamera(CameraUpdate newLatLng) {
+  public void animateCamera(CameraUpdate update) {
     if(weatherMap != null)
-      weatherMap.animateCamera(newLatLng);
+      weatherMap.animateCamera(update);
   }
 
-  public void animateCamera(CameraUpdate newLatLng, int durationMs, MapboxMap.CancelableCallback callback) {
+  public void animateCamera(CameraUpdate update, int durationMs, MapboxMap.CancelableCallback callback) {
     if(weatherMap != null)
-      weatherMap.animateCamera(newLatLng, durationMs, callback);
+      weatherMap.animateCamera(update, durationMs, callback);
   }
 
   public List<Feature> getFeaturesForPoint(PointF mapPoint) {
