@@ -1,6 +1,6 @@
 package com.bradanor.velocityweather.Mapbox.Layers.Buoys;
 
-import helpers.GeometryUtils;
+import helpers.ValueTextUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -131,7 +131,7 @@ public final class BuoysLayer extends MapboxLayer implements BuoysLayerContract.
             }
 
             if (buoy.waveDomPeriod != null) {
-                buoyInfo = GeometryUtils.appendValue(buoy.waveDomPeriod, WeatherTextUtils.newBuilder(buoyInfo, "\nWave Dom Period "));
+                buoyInfo = ValueTextUtils.appendValue(buoy.waveDomPeriod, WeatherTextUtils.newBuilder(buoyInfo, "\nWave Dom Period "));
             }
 
             if (buoy.waterTemperature != null) {
@@ -139,7 +139,7 @@ public final class BuoysLayer extends MapboxLayer implements BuoysLayerContract.
             }
 
             if (buoy.pressure != null) {
-                buoyInfo = GeometryUtils.appendValue(buoy.pressure, WeatherTextUtils.newBuilder(buoyInfo, "\nPressure "));
+                buoyInfo = ValueTextUtils.appendValue(buoy.pressure, WeatherTextUtils.newBuilder(buoyInfo, "\nPressure "));
             }
 
             subtitleTextView.setText(buoyInfo);
@@ -154,7 +154,7 @@ public final class BuoysLayer extends MapboxLayer implements BuoysLayerContract.
 
         // The buoys are handed over through getStyle so the source update waits until the style
         // has loaded.
-        getMapboxMap().getStyle(new layersupport.LayerFrameUpdateAction(this, buoys, 0));
+        getMapboxMap().getStyle(new layersupport.BuoyFeaturesUpdateAction(this, buoys, 0));
     }
 
     @Override

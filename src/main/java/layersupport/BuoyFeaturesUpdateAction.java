@@ -14,12 +14,12 @@ import java.util.List;
  * Style work keyed by id; 0 puts one feature per buoy (at its coordinate, with its id and its icon)
  * into the buoys layer's source.
  */
-public final class LayerFrameUpdateAction implements Style.OnStyleLoaded {
+public final class BuoyFeaturesUpdateAction implements Style.OnStyleLoaded {
     private final BuoysLayer layer;
     private final List<Buoy> buoys;
     private final int id;
 
-    public LayerFrameUpdateAction(BuoysLayer layer, List<Buoy> buoys, int id) {
+    public BuoyFeaturesUpdateAction(BuoysLayer layer, List<Buoy> buoys, int id) {
         this.layer = layer;
         this.buoys = buoys;
         this.id = id;
