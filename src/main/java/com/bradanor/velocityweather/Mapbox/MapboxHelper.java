@@ -58,23 +58,22 @@ public final class MapboxHelper {
 
         LatLng leftTop = proj.fromScreenLocation(new PointF(0, 0));
 
-        // The names are swapped: left/right carry latitudes and top/bottom carry longitudes.
-        double left = leftTop.getLatitude();
-        double top = leftTop.getLongitude();
-        double right = left;
-        double bottom = top;
+        double south = leftTop.getLatitude();
+        double west = leftTop.getLongitude();
+        double north = south;
+        double east = west;
 
         double roundTopDegrees = centralPoint.getLongitude() + 180.0;
         double roundBottomDegrees = centralPoint.getLongitude() - 180.0;
 
-        if (top > roundTopDegrees) {
-            top -= 360;
-        } else if (top < roundBottomDegrees) {
-            top += 360;
+        if (west > roundTopDegrees) {
+            west -= 360;
+        } else if (west < roundBottomDegrees) {
+            west += 360;
         }
         // Re-seeded after the wrap so the longitude min/max start from the adjusted top-left
         // value.
-        bottom = top;
+        east = west;
 
         for (PointF point : centralPoints) {
             LatLng gmLatLng = proj.fromScreenLocation(point);
@@ -90,34 +89,34 @@ public final class MapboxHelper {
 
             // With else-if, a point below the minimum is never tested against the maximum; this
             // works only because both start from the same top-left value.
-            if (latitude < left) {
-                left = latitude;
-            } else if (latitude > right) {
-                right = latitude;
+            if (latitude < south) {
+                south = latitude;
+            } else if (latitude > north) {
+                north = latitude;
             }
 
-            if (longitude < top) {
-                top = longitude;
-            } else if (longitude > bottom) {
-                bottom = longitude;
+            if (longitude < west) {
+                west = longitude;
+            } else if (longitude > east) {
+                east = longitude;
             }
         }
 
         // Folds results back into -180..180 after the center-relative unwrapping, so the west edge
         // can end up greater than the east edge.
-        if (top < -180) {
-            top += 360;
-        } else if (top > 180) {
-            top -= 360;
+        if (west < -180) {
+            west += 360;
+        } else if (west > 180) {
+            west -= 360;
         }
 
-        if (bottom < -180) {
-            bottom += 360;
-        } else if (bottom > 180) {
-            bottom -= 360;
+        if (east < -180) {
+            east += 360;
+        } else if (east > 180) {
+            east -= 360;
         }
 
-        return LatLngBounds.from(right, bottom, left, top);
+        return LatLngBounds.from(north, east, south, west);
     }
 
     public static float distanceBetween(LatLng from, LatLng to) {
