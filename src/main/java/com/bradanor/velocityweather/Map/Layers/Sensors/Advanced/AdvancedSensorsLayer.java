@@ -61,7 +61,7 @@ public class AdvancedSensorsLayer extends SensorsLayer
 			angle = condition.windDirection.getSourceValue() - 90;
 		
 		long singles = 0;
-		int fifties = 0;
+		int fullBarbs = 0;
 		double speedKts = 0;
 		
 		if (condition.windSpeed != null)
@@ -79,7 +79,7 @@ public class AdvancedSensorsLayer extends SensorsLayer
 
 				// split the speed into ten-unit barbs and the remainder
 				singles = speed % 10;
-				fifties = (int) (speed / 10);
+				fullBarbs = speed / 10;
 			}
 			else
 				singles = Math.round(speedKts);
@@ -93,7 +93,7 @@ public class AdvancedSensorsLayer extends SensorsLayer
             // exact value.
             if (speedKts >= 50)
             {
-                fifties = 1;
+                fullBarbs = 1;
                 singles = 0;
                 MarkerIconUtils.drawBarbStroke(canvas, paint, density,
 						new Point(center.x + circleSize + circleSize * 5, center.y + circleSize * 2),
@@ -101,7 +101,7 @@ public class AdvancedSensorsLayer extends SensorsLayer
 						MarkerIconUtils.flightCategoryColor(condition), true);
             }
 
-			for (int i = 0; i < fifties; i++)
+			for (int i = 0; i < fullBarbs; i++)
 			{
 				MarkerIconUtils.drawBarbStroke(canvas, paint, density,
 						new Point((int) GeometryUtils.computeCoordinate(4, 0.9D * i, circleSize, center.x + circleSize), center.y),
@@ -114,14 +114,14 @@ public class AdvancedSensorsLayer extends SensorsLayer
 			// 0.9 × 2 = 1.8 circle sizes along when there are two.
 			if (singles >= 5)
 			{
-				double tmp = 0.9;
-				if (fifties != 0)
-					tmp *= fifties;
+				double barbOffset = 0.9;
+				if (fullBarbs != 0)
+					barbOffset *= fullBarbs;
 				else
-					tmp *= 1;
+					barbOffset *= 1;
                 MarkerIconUtils.drawBarbStroke(canvas, paint, density,
-						new Point((int) GeometryUtils.computeCoordinate(4, tmp, circleSize, center.x + circleSize), center.y),
-						new Point(center.x + circleSize + (int) ((5 - tmp - 0.5) * circleSize) , center.y + circleSize),
+						new Point((int) GeometryUtils.computeCoordinate(4, barbOffset, circleSize, center.x + circleSize), center.y),
+						new Point(center.x + circleSize + (int) ((5 - barbOffset - 0.5) * circleSize) , center.y + circleSize),
 						MarkerIconUtils.flightCategoryColor(condition),
 						true);
 			}
@@ -176,8 +176,8 @@ public class AdvancedSensorsLayer extends SensorsLayer
 
 		paint.setColor(MarkerIconUtils.flightCategoryColor(condition));
 		paint.setStyle(Paint.Style.FILL);
-		RectF localRectF = new RectF(center.x - circleSize, center.y - circleSize, center.x + circleSize, center.y + circleSize);
-		canvas.drawArc(localRectF, start_angle, sweep_angle, true, paint);
+		RectF circleRect = new RectF(center.x - circleSize, center.y - circleSize, center.x + circleSize, center.y + circleSize);
+		canvas.drawArc(circleRect, start_angle, sweep_angle, true, paint);
 		
 		// A black edge is drawn only for a partly filled circle; it is skipped when the circle is
 		// full or empty.
@@ -186,7 +186,7 @@ public class AdvancedSensorsLayer extends SensorsLayer
 			paint.setStyle(Paint.Style.STROKE);
 			paint.setStrokeWidth(density);
 			paint.setColor(Color.BLACK);
-			canvas.drawArc(localRectF, start_angle, sweep_angle, true, paint);
+			canvas.drawArc(circleRect, start_angle, sweep_angle, true, paint);
 		}
 		
 		// outer circle
@@ -242,8 +242,8 @@ public class AdvancedSensorsLayer extends SensorsLayer
 		// The width is three times the widest text plus one label height: the values go left of
 		// the centre and the identifier goes right of it.
 		int iconWidth = (int) (2 * maxW + width + maxW);
-		Bitmap b = Bitmap.createBitmap((int) iconWidth, width, Bitmap.Config.ARGB_8888);
-		canvas = new Canvas(b);
+		Bitmap labelBitmap = Bitmap.createBitmap(iconWidth, width, Bitmap.Config.ARGB_8888);
+		canvas = new Canvas(labelBitmap);
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 		int w = canvas.getWidth();
@@ -264,9 +264,9 @@ public class AdvancedSensorsLayer extends SensorsLayer
 		if (condition.dewPoint != null)
 		{
 			paint.setColor(Color.parseColor("#FF009600"));
-			String s = condition.dewPoint.getDescription(Units.Celsius, Units.Fahrenheit);
-			float tw = paint.measureText(s);
-			canvas.drawText(s, w / 2 - h / 2 - tw, 
+			String dewPointString = condition.dewPoint.getDescription(Units.Celsius, Units.Fahrenheit);
+			float tw = paint.measureText(dewPointString);
+			canvas.drawText(dewPointString, w / 2 - h / 2 - tw, 
 							h * 0.9f, paint);
 		}
 		
@@ -274,15 +274,15 @@ public class AdvancedSensorsLayer extends SensorsLayer
 		if (sensor.identifier != null)
 		{
 			paint.setColor(Color.BLACK);
-			String imgCode = sensor.identifier.substring(1);
-			canvas.drawText(imgCode, (w / 2) + h / 2, h * 0.725f, paint);
+			String stationId = sensor.identifier.substring(1);
+			canvas.drawText(stationId, (w / 2) + h / 2, h * 0.725f, paint);
 		}
 		
-		bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(b);
+		bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(labelBitmap);
 		
 		// The label marker is centred and is not rotated, so its text stays level while the barb
 		// rotates.
-		Marker marker1 = addMarker(new MarkerOptions()
+		Marker labelMarker = addMarker(new MarkerOptions()
 				.position(sensor.coordinate)
 				.anchor(0.5F, 0.5F)
 				.icon(bitmapDescriptor)
@@ -292,7 +292,7 @@ public class AdvancedSensorsLayer extends SensorsLayer
 
 		// Both markers point to the same model, so tapping either gives the same sensor.
 		addMarkerModel(marker, sensorModel);
-		addMarkerModel(marker1, sensorModel);
+		addMarkerModel(labelMarker, sensorModel);
 	}
 	
 	@Override
