@@ -26,15 +26,15 @@ public final class LayerResetOnStyleLoaded implements Style.OnStyleLoaded {
     public final void onStyleLoaded(@NonNull final Style style) {
         switch (mode) {
             case 0:
-                onStyleLoaded_0(style);
+                removeLayer(style);
                 break;
             default:
-                onStyleLoaded_1(style);
+                removeLayersContaining(style);
                 break;
         }
     }
 
-    private void onStyleLoaded_1(@NonNull final Style style) {
+    private void removeLayersContaining(@NonNull final Style style) {
         for (Layer layer : style.getLayers()) {
             // Matching is by substring, so a short id such as "buoy" also removes every other
             // layer whose id contains it.
@@ -50,7 +50,7 @@ public final class LayerResetOnStyleLoaded implements Style.OnStyleLoaded {
         weatherMap.unregisterLayersContaining(layerId, MapboxLayerType.PointData);
     }
 
-    private void onStyleLoaded_0(@NonNull final Style style) {
+    private void removeLayer(@NonNull final Style style) {
         Layer layer = style.getLayer(layerId);
         if (layer != null) {
             style.removeLayer(layer);

@@ -22,15 +22,15 @@ public final class SourceRemovalOnStyleLoaded implements Style.OnStyleLoaded {
     public final void onStyleLoaded(@NonNull final Style style) {
         switch (mode) {
             case 0:
-                onStyleLoaded_0(style);
+                removeSource(style);
                 break;
             default:
-                onStyleLoaded_1(style);
+                removeSourcesContaining(style);
                 break;
         }
     }
 
-    private void onStyleLoaded_1(@NonNull final Style style) {
+    private void removeSourcesContaining(@NonNull final Style style) {
         for (Source source : style.getSources()) {
             // Substring match: every source whose id contains sourceId is removed, not just the
             // one with exactly that id.
@@ -40,7 +40,7 @@ public final class SourceRemovalOnStyleLoaded implements Style.OnStyleLoaded {
         }
     }
 
-    private void onStyleLoaded_0(@NonNull final Style style) {
+    private void removeSource(@NonNull final Style style) {
         // A missing source is not an error; nothing is removed.
         Source source = style.getSource(sourceId);
         if (source != null) {

@@ -26,12 +26,12 @@ public final class WeatherMapStyleLoaded implements Style.OnStyleLoaded {
                 weatherMap.setupStyle(style);
                 break;
             default:
-                onStyleLoaded_1(style);
+                setupStyleAndNotify(style);
                 break;
         }
     }
 
-    private void onStyleLoaded_1(@NonNull final Style style) {
+    private void setupStyleAndNotify(@NonNull final Style style) {
         weatherMap.setupStyle(style);
 
         // The listener is optional; when it is absent only the style setup happens.
