@@ -21,8 +21,6 @@ public final class FragmentMapReadyCallback implements OnMapReadyCallback {
 
     @Override
     public final void onMapReady(@NonNull MapboxMap map) {
-        WeatherMapboxFragment fragment = this.fragment;
-
         // The WeatherMapbox object is not kept here; the wrapped callback is its only way out.
         new WeatherMapbox(fragment.mapView, map, fragment.getContext(), new events.PageLogEvent(readyCallback, 11));
     }

@@ -18,8 +18,6 @@ public final class WeatherMapCameraIdleListener implements MapboxMap.OnCameraIdl
 
     @Override
     public final void onCameraIdle() {
-        WeatherMapbox weatherMap = this.weatherMap;
-
         // The animation is stopped before the layers are notified, so they see a camera that is
         // not still being driven by an animation.
         weatherMap.stopAnimation();
