@@ -260,7 +260,7 @@ public final class BuoysLayer extends MapboxLayer implements BuoysLayerContract.
         style.addImage(BUOY_ICON_ID, bitmap);
         layer.style = style;
         // The source is reused when one already exists, so it is never added to the style twice.
-        layer.buoySource = (GeoJsonSource) style.getSourceAs(BUOY_SOURCE_ID);
+        layer.buoySource = style.getSourceAs(BUOY_SOURCE_ID);
         if (layer.buoySource == null) {
             // Points are clustered within 50 pixels until zoom 14; beyond that they stay apart.
             layer.buoySource = new GeoJsonSource(BUOY_SOURCE_ID,

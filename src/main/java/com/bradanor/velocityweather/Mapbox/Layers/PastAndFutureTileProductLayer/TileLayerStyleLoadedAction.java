@@ -23,12 +23,12 @@ public final class TileLayerStyleLoadedAction implements Style.OnStyleLoaded {
                 return;
             default: {
                 // Either layer may be absent yet, so each one is updated only when it is found.
-                RasterLayer rasterLayer = (RasterLayer) style.getLayerAs("ID_ANIMATION_LAYER_ID");
+                RasterLayer rasterLayer = style.getLayerAs("ID_ANIMATION_LAYER_ID");
                 if (rasterLayer != null) {
                     rasterLayer.setProperties(PropertyFactory.rasterOpacity(layer.getOpacity() * layer.getMapLayersOpacity()));
                 }
 
-                rasterLayer = (RasterLayer) style.getLayerAs(layer.tileLayerId);
+                rasterLayer = style.getLayerAs(layer.tileLayerId);
                 if (rasterLayer != null) {
                     rasterLayer.setProperties(PropertyFactory.rasterOpacity(layer.getOpacity() * layer.getMapLayersOpacity()));
                 }
