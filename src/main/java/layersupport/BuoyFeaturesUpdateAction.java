@@ -28,15 +28,15 @@ public final class BuoyFeaturesUpdateAction implements Style.OnStyleLoaded {
     @Override
     public void onStyleLoaded(Style style) {
         if (id != 0) return;
-        layer.buoysByLocationId.clear();
+        layer.buoysByFeature.clear();
         for (Buoy buoy : buoys) {
             Feature feature = Feature.fromGeometry(Point.fromLngLat(buoy.coordinate.longitude, buoy.coordinate.latitude),
                     null, buoy.identifier);
             feature.addStringProperty("BUOY_ICON_ID_PROPERTY", "BUOY_ICON_ID");
-            layer.buoysByLocationId.put(feature, buoy);
+            layer.buoysByFeature.put(feature, buoy);
         }
         if (layer.buoySource != null) {
-            layer.buoySource.setGeoJson(FeatureCollection.fromFeatures(new ArrayList<>(layer.buoysByLocationId.keySet())));
+            layer.buoySource.setGeoJson(FeatureCollection.fromFeatures(new ArrayList<>(layer.buoysByFeature.keySet())));
         }
     }
 }

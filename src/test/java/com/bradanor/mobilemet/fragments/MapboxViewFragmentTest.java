@@ -94,7 +94,7 @@ public class MapboxViewFragmentTest {
         map.mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at.x, at.y, 0));
         assertNotNull(style.getImage("buoy_callout_image_41009"));
         BuoysLayer buoysLayer = map.weatherMap.getLayersByType(BuoysLayer.class).get(0);
-        String callout = Phone.text(buoysLayer.getInfoContents(map.getContext(), buoysLayer.buoysByLocationId.values().stream()
+        String callout = Phone.text(buoysLayer.getInfoContents(map.getContext(), buoysLayer.buoysByFeature.values().stream()
                 .filter(buoy -> buoy.identifier.equals("41009")).findFirst().get()));
         assertTrue(callout, callout.startsWith("Buoy\nCoordinate [28.52, -80.18]\nTemperature ") && callout.contains("Wave Dom Period 8"));
 

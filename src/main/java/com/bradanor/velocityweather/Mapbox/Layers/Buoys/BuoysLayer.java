@@ -65,13 +65,13 @@ public final class BuoysLayer extends MapboxLayer implements BuoysLayerContract.
     private static final String BUOY_CLUSTERED_LAYER_ID = "buoy_clustered_layer";
     private static final String BUOY_COUNT_LAYER_ID = "buoy_count_layer";
     private static final String BUOY_ICON_ID_PROPERTY = "{BUOY_ICON_ID_PROPERTY}";
-    private static final String sign = "buoy_callout_image_";
+    private static final String CALLOUT_IMAGE_PREFIX = "buoy_callout_image_";
 
     /**
      * Keyed by Feature, so removeMarkerFromLayer can only find a buoy if it is given an equal
      * Feature.
      */
-    public final ConcurrentHashMap<Feature, Buoy> buoysByLocationId = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<Feature, Buoy> buoysByFeature = new ConcurrentHashMap<>();
 
     public List<Buoy> buoys;
     public OnBuoyClickListener buoyClickListener;
@@ -178,7 +178,7 @@ public final class BuoysLayer extends MapboxLayer implements BuoysLayerContract.
             // Rebuilding the source from the map drops the temporary "selected" state of the
             // feature.
             buoySource.setGeoJson(FeatureCollection.fromFeatures(
-                    new ArrayList<>(buoysByLocationId.keySet())));
+                    new ArrayList<>(buoysByFeature.keySet())));
         }
     }
 
@@ -191,11 +191,11 @@ public final class BuoysLayer extends MapboxLayer implements BuoysLayerContract.
         weatherMap.removeLayerWithId(BUOY_COUNT_LAYER_ID);
         weatherMap.removeSourceWithId(BUOY_SOURCE_ID);
         buoySource = null;
-        buoysByLocationId.clear();
+        buoysByFeature.clear();
 
         // The callout image of every buoy that was selected is removed.
         for (Buoy buoy : getBuoys()) {
-            String calloutImageId = String.format("%s%s", sign, buoy.identifier);
+            String calloutImageId = String.format("%s%s", CALLOUT_IMAGE_PREFIX, buoy.identifier);
 
             // style is set only by addBuoyLayers, so this call relies on the layers having been set
             // up first.
@@ -210,13 +210,13 @@ public final class BuoysLayer extends MapboxLayer implements BuoysLayerContract.
         if (isUseInfoWindow()) {
             // Reset first so the id stays null if no loaded buoy matches the feature.
             selectedBuoyId = null;
-            String calloutImageId = String.format("%s%s", sign, feature.id());
+            String calloutImageId = String.format("%s%s", CALLOUT_IMAGE_PREFIX, feature.id());
 
             // Each callout image is made only once per feature id and then reused from the style.
             if (style.getImage(calloutImageId) == null) {
                 Buoy buoy = null;
 
-                for (Buoy candidate : buoysByLocationId.values()) {
+                for (Buoy candidate : buoysByFeature.values()) {
                     if (feature.id().equals(candidate.identifier)) {
                         selectedBuoyId = candidate.identifier;
                         buoy = candidate;
@@ -242,12 +242,12 @@ public final class BuoysLayer extends MapboxLayer implements BuoysLayerContract.
 
     @Override
     public void removeMarkerFromLayer(@NonNull Feature feature) {
-        if (buoysByLocationId.containsKey(feature)) {
-            buoysByLocationId.remove(feature);
+        if (buoysByFeature.containsKey(feature)) {
+            buoysByFeature.remove(feature);
 
             if (buoySource != null) {
                 buoySource.setGeoJson(FeatureCollection.fromFeatures(
-                        new ArrayList<>(buoysByLocationId.keySet())));
+                        new ArrayList<>(buoysByFeature.keySet())));
             }
         }
     }
