@@ -132,11 +132,8 @@ public class PastAndFutureTileProductLayer extends MapboxAnimationLayer
 
     @Override
     public void stopAnimation() {
-        String layerId;
-        layerId = getLayerId();
-
         // Mode 0 sets the tile layer to visible again, since the action always applies "visible".
-        getMapboxMap().getStyle(new LayerVisibilityStyleAction(layerId, 0));
+        getMapboxMap().getStyle(new LayerVisibilityStyleAction(getLayerId(), 0));
 
         // The shared animation layer is removed by its fixed id; any other layer using that id
         // would be removed as well.
