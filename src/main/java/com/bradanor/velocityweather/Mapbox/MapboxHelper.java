@@ -76,10 +76,10 @@ public final class MapboxHelper {
         east = west;
 
         for (PointF point : centralPoints) {
-            LatLng gmLatLng = proj.fromScreenLocation(point);
+            LatLng corner = proj.fromScreenLocation(point);
 
-            double latitude = gmLatLng.getLatitude();
-            double longitude = gmLatLng.getLongitude();
+            double latitude = corner.getLatitude();
+            double longitude = corner.getLongitude();
 
             if (longitude > roundTopDegrees) {
                 longitude -= 360;
@@ -345,14 +345,14 @@ public final class MapboxHelper {
             float rightDiff = (float) (southwest.getLongitude() - 180.0);
             if (Math.abs(leftDiff) > Math.abs(rightDiff)) {
                 southwest = new LatLng(southwest.getLatitude(), -180.0F);
-                PointF nePoint = projection.toScreenLocation(southwest);
+                PointF swPoint = projection.toScreenLocation(southwest);
                 // Drawing is clipped to the screen part east of the date line, with that line's
                 // screen x as the left edge.
-                mapRect.frame = new Rect(Math.round(nePoint.x), 0, flView.getMeasuredWidth(), flView.getMeasuredHeight());
+                mapRect.frame = new Rect(Math.round(swPoint.x), 0, flView.getMeasuredWidth(), flView.getMeasuredHeight());
             } else {
                 northEast = new LatLng(northEast.getLatitude(), 179.9);
-                PointF swPoint = projection.toScreenLocation(northEast);
-                mapRect.frame = new Rect(0, 0, Math.round(swPoint.x), flView.getMeasuredHeight());
+                PointF nePoint = projection.toScreenLocation(northEast);
+                mapRect.frame = new Rect(0, 0, Math.round(nePoint.x), flView.getMeasuredHeight());
             }
         } else {
             mapRect.frame = new Rect(0, 0, flView.getMeasuredWidth(), flView.getMeasuredHeight());
