@@ -230,10 +230,10 @@ public final class BuoysLayer extends MapboxLayer implements BuoysLayerContract.
             }
 
             // A copy is made so the original feature keeps no "selected" or "id" properties.
-            Feature tempFeature = Feature.fromGeometry(feature.geometry(), null, feature.id());
-            tempFeature.addBooleanProperty("selected", true);
-            tempFeature.addStringProperty("id", calloutImageId);
-            weatherMap.showInfoWindow(tempFeature);
+            Feature calloutFeature = Feature.fromGeometry(feature.geometry(), null, feature.id());
+            calloutFeature.addBooleanProperty("selected", true);
+            calloutFeature.addStringProperty("id", calloutImageId);
+            weatherMap.showInfoWindow(calloutFeature);
         }
 
         // The tap is always reported as handled, even when no info window is shown.
