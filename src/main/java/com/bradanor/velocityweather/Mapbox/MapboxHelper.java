@@ -58,29 +58,28 @@ public final class MapboxHelper {
 
         LatLng leftTop = proj.fromScreenLocation(new PointF(0, 0));
 
-        // The names are swapped: left/right carry latitudes and top/bottom carry longitudes.
-        double left = leftTop.getLatitude();
-        double top = leftTop.getLongitude();
-        double right = left;
-        double bottom = top;
+        double south = leftTop.getLatitude();
+        double west = leftTop.getLongitude();
+        double north = south;
+        double east = west;
 
         double roundTopDegrees = centralPoint.getLongitude() + 180.0;
         double roundBottomDegrees = centralPoint.getLongitude() - 180.0;
 
-        if (top > roundTopDegrees) {
-            top -= 360;
-        } else if (top < roundBottomDegrees) {
-            top += 360;
+        if (west > roundTopDegrees) {
+            west -= 360;
+        } else if (west < roundBottomDegrees) {
+            west += 360;
         }
         // Re-seeded after the wrap so the longitude min/max start from the adjusted top-left
         // value.
-        bottom = top;
+        east = west;
 
         for (PointF point : centralPoints) {
-            LatLng gmLatLng = proj.fromScreenLocation(point);
+            LatLng corner = proj.fromScreenLocation(point);
 
-            double latitude = gmLatLng.getLatitude();
-            double longitude = gmLatLng.getLongitude();
+            double latitude = corner.getLatitude();
+            double longitude = corner.getLongitude();
 
             if (longitude > roundTopDegrees) {
                 longitude -= 360;
@@ -90,34 +89,34 @@ public final class MapboxHelper {
 
             // With else-if, a point below the minimum is never tested against the maximum; this
             // works only because both start from the same top-left value.
-            if (latitude < left) {
-                left = latitude;
-            } else if (latitude > right) {
-                right = latitude;
+            if (latitude < south) {
+                south = latitude;
+            } else if (latitude > north) {
+                north = latitude;
             }
 
-            if (longitude < top) {
-                top = longitude;
-            } else if (longitude > bottom) {
-                bottom = longitude;
+            if (longitude < west) {
+                west = longitude;
+            } else if (longitude > east) {
+                east = longitude;
             }
         }
 
         // Folds results back into -180..180 after the center-relative unwrapping, so the west edge
         // can end up greater than the east edge.
-        if (top < -180) {
-            top += 360;
-        } else if (top > 180) {
-            top -= 360;
+        if (west < -180) {
+            west += 360;
+        } else if (west > 180) {
+            west -= 360;
         }
 
-        if (bottom < -180) {
-            bottom += 360;
-        } else if (bottom > 180) {
-            bottom -= 360;
+        if (east < -180) {
+            east += 360;
+        } else if (east > 180) {
+            east -= 360;
         }
 
-        return LatLngBounds.from(right, bottom, left, top);
+        return LatLngBounds.from(north, east, south, west);
     }
 
     public static float distanceBetween(LatLng from, LatLng to) {
@@ -135,11 +134,11 @@ public final class MapboxHelper {
      * so each corner comes from one edge of the rectangle.
      */
     public static LatLngQuad getQuad(MapHelper.WMSMapRect wmsMapRect) {
-        LatLng e = MapboxHelper.metersToLatLng(wmsMapRect.ne.x, wmsMapRect.ne.y);
-        LatLng n = MapboxHelper.metersToLatLng(wmsMapRect.sw.x, wmsMapRect.ne.y);
-        LatLng w = MapboxHelper.metersToLatLng(wmsMapRect.sw.x, wmsMapRect.sw.y);
-        LatLng s = MapboxHelper.metersToLatLng(wmsMapRect.ne.x, wmsMapRect.sw.y);
-        return new LatLngQuad(n, e, s, w);
+        LatLng topRight = MapboxHelper.metersToLatLng(wmsMapRect.ne.x, wmsMapRect.ne.y);
+        LatLng topLeft = MapboxHelper.metersToLatLng(wmsMapRect.sw.x, wmsMapRect.ne.y);
+        LatLng bottomLeft = MapboxHelper.metersToLatLng(wmsMapRect.sw.x, wmsMapRect.sw.y);
+        LatLng bottomRight = MapboxHelper.metersToLatLng(wmsMapRect.ne.x, wmsMapRect.sw.y);
+        return new LatLngQuad(topLeft, topRight, bottomRight, bottomLeft);
     }
 
     /**
@@ -346,14 +345,14 @@ public final class MapboxHelper {
             float rightDiff = (float) (southwest.getLongitude() - 180.0);
             if (Math.abs(leftDiff) > Math.abs(rightDiff)) {
                 southwest = new LatLng(southwest.getLatitude(), -180.0F);
-                PointF nePoint = projection.toScreenLocation(southwest);
+                PointF swPoint = projection.toScreenLocation(southwest);
                 // Drawing is clipped to the screen part east of the date line, with that line's
                 // screen x as the left edge.
-                mapRect.frame = new Rect(Math.round(nePoint.x), 0, flView.getMeasuredWidth(), flView.getMeasuredHeight());
+                mapRect.frame = new Rect(Math.round(swPoint.x), 0, flView.getMeasuredWidth(), flView.getMeasuredHeight());
             } else {
                 northEast = new LatLng(northEast.getLatitude(), 179.9);
-                PointF swPoint = projection.toScreenLocation(northEast);
-                mapRect.frame = new Rect(0, 0, Math.round(swPoint.x), flView.getMeasuredHeight());
+                PointF nePoint = projection.toScreenLocation(northEast);
+                mapRect.frame = new Rect(0, 0, Math.round(nePoint.x), flView.getMeasuredHeight());
             }
         } else {
             mapRect.frame = new Rect(0, 0, flView.getMeasuredWidth(), flView.getMeasuredHeight());

@@ -1,6 +1,6 @@
 package com.bradanor.velocityweather.Mapbox.Layers.Buoys;
 
-import helpers.GeometryUtils;
+import helpers.ValueTextUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -21,11 +21,11 @@ import com.bradanor.velocityweather.Mapbox.MapboxLayer;
 import com.bradanor.velocityweather.Mapbox.MapboxLayerOptions;
 import com.bradanor.velocityweather.R;
 import com.bradanor.velocityweather.Utilities.Preconditions;
-import com.mapbox.android.telemetry.a0_2;
+import com.mapbox.android.telemetry.MarkerIconUtils;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.mapboxsdk.maps.Style;
-import com.mapbox.mapboxsdk.plugins.annotation.e_2;
+import com.mapbox.mapboxsdk.plugins.annotation.WeatherTextUtils;
 import com.mapbox.mapboxsdk.style.expressions.Expression;
 import com.mapbox.mapboxsdk.style.layers.Layer;
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
@@ -65,13 +65,13 @@ public final class BuoysLayer extends MapboxLayer implements BuoysLayerContract.
     private static final String BUOY_CLUSTERED_LAYER_ID = "buoy_clustered_layer";
     private static final String BUOY_COUNT_LAYER_ID = "buoy_count_layer";
     private static final String BUOY_ICON_ID_PROPERTY = "{BUOY_ICON_ID_PROPERTY}";
-    private static final String sign = "buoy_callout_image_";
+    private static final String CALLOUT_IMAGE_PREFIX = "buoy_callout_image_";
 
     /**
      * Keyed by Feature, so removeMarkerFromLayer can only find a buoy if it is given an equal
      * Feature.
      */
-    public final ConcurrentHashMap<Feature, Buoy> buoysByLocationId = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<Feature, Buoy> buoysByFeature = new ConcurrentHashMap<>();
 
     public List<Buoy> buoys;
     public OnBuoyClickListener buoyClickListener;
@@ -119,27 +119,27 @@ public final class BuoysLayer extends MapboxLayer implements BuoysLayerContract.
             if (buoy.temperature != null) {
                 // Each reading that is present is appended on its own line, in a fixed order;
                 // readings that are null are left out.
-                buoyInfo = e_2.g(buoy.temperature, Units.Celsius, Units.Fahrenheit, e_2.k(buoyInfo, "\nTemperature "));
+                buoyInfo = WeatherTextUtils.appendValue(buoy.temperature, Units.Celsius, Units.Fahrenheit, WeatherTextUtils.newBuilder(buoyInfo, "\nTemperature "));
             }
 
             if (buoy.windSpeed != null) {
-                buoyInfo = e_2.g(buoy.windSpeed, Units.MeterPerSecond, Units.MilePerHour, e_2.k(buoyInfo, "\nWind "));
+                buoyInfo = WeatherTextUtils.appendValue(buoy.windSpeed, Units.MeterPerSecond, Units.MilePerHour, WeatherTextUtils.newBuilder(buoyInfo, "\nWind "));
             }
 
             if (buoy.waveHeight != null) {
-                buoyInfo = e_2.g(buoy.waveHeight, Units.Meter, Units.Foot, e_2.k(buoyInfo, "\nWaves height "));
+                buoyInfo = WeatherTextUtils.appendValue(buoy.waveHeight, Units.Meter, Units.Foot, WeatherTextUtils.newBuilder(buoyInfo, "\nWaves height "));
             }
 
             if (buoy.waveDomPeriod != null) {
-                buoyInfo = GeometryUtils.appendValue(buoy.waveDomPeriod, e_2.k(buoyInfo, "\nWave Dom Period "));
+                buoyInfo = ValueTextUtils.appendValue(buoy.waveDomPeriod, WeatherTextUtils.newBuilder(buoyInfo, "\nWave Dom Period "));
             }
 
             if (buoy.waterTemperature != null) {
-                buoyInfo = e_2.g(buoy.waterTemperature, Units.Celsius, Units.Fahrenheit, e_2.k(buoyInfo, "\nWater Temperature "));
+                buoyInfo = WeatherTextUtils.appendValue(buoy.waterTemperature, Units.Celsius, Units.Fahrenheit, WeatherTextUtils.newBuilder(buoyInfo, "\nWater Temperature "));
             }
 
             if (buoy.pressure != null) {
-                buoyInfo = GeometryUtils.appendValue(buoy.pressure, e_2.k(buoyInfo, "\nPressure "));
+                buoyInfo = ValueTextUtils.appendValue(buoy.pressure, WeatherTextUtils.newBuilder(buoyInfo, "\nPressure "));
             }
 
             subtitleTextView.setText(buoyInfo);
@@ -154,7 +154,7 @@ public final class BuoysLayer extends MapboxLayer implements BuoysLayerContract.
 
         // The buoys are handed over through getStyle so the source update waits until the style
         // has loaded.
-        getMapboxMap().getStyle(new layersupport.LayerFrameUpdateAction(this, buoys, 0));
+        getMapboxMap().getStyle(new layersupport.BuoyFeaturesUpdateAction(this, buoys, 0));
     }
 
     @Override
@@ -178,7 +178,7 @@ public final class BuoysLayer extends MapboxLayer implements BuoysLayerContract.
             // Rebuilding the source from the map drops the temporary "selected" state of the
             // feature.
             buoySource.setGeoJson(FeatureCollection.fromFeatures(
-                    new ArrayList<>(buoysByLocationId.keySet())));
+                    new ArrayList<>(buoysByFeature.keySet())));
         }
     }
 
@@ -191,11 +191,11 @@ public final class BuoysLayer extends MapboxLayer implements BuoysLayerContract.
         weatherMap.removeLayerWithId(BUOY_COUNT_LAYER_ID);
         weatherMap.removeSourceWithId(BUOY_SOURCE_ID);
         buoySource = null;
-        buoysByLocationId.clear();
+        buoysByFeature.clear();
 
         // The callout image of every buoy that was selected is removed.
         for (Buoy buoy : getBuoys()) {
-            String calloutImageId = String.format("%s%s", sign, buoy.identifier);
+            String calloutImageId = String.format("%s%s", CALLOUT_IMAGE_PREFIX, buoy.identifier);
 
             // style is set only by addBuoyLayers, so this call relies on the layers having been set
             // up first.
@@ -210,13 +210,13 @@ public final class BuoysLayer extends MapboxLayer implements BuoysLayerContract.
         if (isUseInfoWindow()) {
             // Reset first so the id stays null if no loaded buoy matches the feature.
             selectedBuoyId = null;
-            String calloutImageId = String.format("%s%s", sign, feature.id());
+            String calloutImageId = String.format("%s%s", CALLOUT_IMAGE_PREFIX, feature.id());
 
             // Each callout image is made only once per feature id and then reused from the style.
             if (style.getImage(calloutImageId) == null) {
                 Buoy buoy = null;
 
-                for (Buoy candidate : buoysByLocationId.values()) {
+                for (Buoy candidate : buoysByFeature.values()) {
                     if (feature.id().equals(candidate.identifier)) {
                         selectedBuoyId = candidate.identifier;
                         buoy = candidate;
@@ -230,10 +230,10 @@ public final class BuoysLayer extends MapboxLayer implements BuoysLayerContract.
             }
 
             // A copy is made so the original feature keeps no "selected" or "id" properties.
-            Feature tempFeature = Feature.fromGeometry(feature.geometry(), null, feature.id());
-            tempFeature.addBooleanProperty("selected", true);
-            tempFeature.addStringProperty("id", calloutImageId);
-            weatherMap.showInfoWindow(tempFeature);
+            Feature calloutFeature = Feature.fromGeometry(feature.geometry(), null, feature.id());
+            calloutFeature.addBooleanProperty("selected", true);
+            calloutFeature.addStringProperty("id", calloutImageId);
+            weatherMap.showInfoWindow(calloutFeature);
         }
 
         // The tap is always reported as handled, even when no info window is shown.
@@ -242,12 +242,12 @@ public final class BuoysLayer extends MapboxLayer implements BuoysLayerContract.
 
     @Override
     public void removeMarkerFromLayer(@NonNull Feature feature) {
-        if (buoysByLocationId.containsKey(feature)) {
-            buoysByLocationId.remove(feature);
+        if (buoysByFeature.containsKey(feature)) {
+            buoysByFeature.remove(feature);
 
             if (buoySource != null) {
                 buoySource.setGeoJson(FeatureCollection.fromFeatures(
-                        new ArrayList<>(buoysByLocationId.keySet())));
+                        new ArrayList<>(buoysByFeature.keySet())));
             }
         }
     }
@@ -256,11 +256,11 @@ public final class BuoysLayer extends MapboxLayer implements BuoysLayerContract.
      * Adds the icon, reuses or creates the clustered source and adds three symbol layers over it.
      */
     public static void addBuoyLayers(BuoysLayer layer, Style style) {
-        Bitmap bitmap = a0_2.g(1, layer.getContext());
+        Bitmap bitmap = MarkerIconUtils.buoyIcon(1, layer.getContext());
         style.addImage(BUOY_ICON_ID, bitmap);
         layer.style = style;
         // The source is reused when one already exists, so it is never added to the style twice.
-        layer.buoySource = (GeoJsonSource) style.getSourceAs(BUOY_SOURCE_ID);
+        layer.buoySource = style.getSourceAs(BUOY_SOURCE_ID);
         if (layer.buoySource == null) {
             // Points are clustered within 50 pixels until zoom 14; beyond that they stay apart.
             layer.buoySource = new GeoJsonSource(BUOY_SOURCE_ID,
